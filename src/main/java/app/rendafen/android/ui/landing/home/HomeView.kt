@@ -1,0 +1,18 @@
+package app.rendafen.android.ui.landing.home
+
+import app.rendafen.android.business.data.responses.DashBoardDataResponse
+import app.rendafen.android.ui.base.BaseView
+
+/**
+ * Each dashboard section has a paired show and empty call, and the presenter calls only one of the
+ * two per response.
+ */
+interface HomeView : BaseView {
+    fun setDashBoardData(dashBoardDataResponse: DashBoardDataResponse)
+    fun showBannerList(homeBanners: MutableList<DashBoardDataResponse.HomeBanner>)
+    fun showProductType(productTypes: MutableList<DashBoardDataResponse.ProductType>)
+    fun showBestSellers(bestSeller: MutableList<DashBoardDataResponse.BestSeller>)
+    fun showEmptyBanner()
+    fun showEmptyBestSellers()
+    fun showEmptyProductType()
+}

@@ -1,0 +1,54 @@
+package app.rendafen.android.ui.landing.products
+
+import android.util.Log
+import app.rendafen.android.Rendafen
+import app.rendafen.android.business.data.responses.ProductListResponse
+import app.rendafen.android.business.network.APIDataSource
+import app.rendafen.android.ui.base.BasePresenter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
+
+class ProductsPresenter @Inject
+constructor(private var apiDataSource: APIDataSource) : BasePresenter<ProductsView>() {
+
+    // Without a connection no request is made and only the no-network view is shown.
+    fun getProductList(productTypeId: String) {
+        if (isConnected()) {
+            getView()?.showLoading()
+            apiDataSource.getProductList(
+                getDefaultHeaderMap(),
+                getUserId(),
+                Rendafen.appContext.appPref.getString("PREF_DEVICE_ID")!!,
+                getSelectedLocation().id,
+                productTypeId
+            )
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ response: ProductListResponse ->
+                    getView()?.hideLoading()
+                    if (response.success) {
+                        // A null or empty category list counts as empty, and the message comes
+                        // from the first product type.
+                        if (response.productTypes[0].categories == null || response.productTypes[0].categories.isEmpty()) {
+                            getView()?.showEmptyList(response.productTypes[0].message)
+                        } else {
+                            getView()?.showProductList(response)
+                        }
+                    } else {
+                        // success == false shows the server message as a pop-up instead of
+                        // changing the list.
+                        getView()?.showPop(response.message)
+                    }
+                }, { error: Throwable ->
+                    Log.e("Erroe",error.toString())
+                    // On failure, loading is hidden before the error view so the two never show
+                    // together.
+                    getView()?.hideLoading()
+                    getView()?.showErrorView()
+                })
+        } else {
+            getView()?.showNoNetwork()
+        }
+    }
+}
