@@ -39,5 +39,7 @@ class Rendafen : Application() {
             .application(application)
             .build()
 
-    fun getAppPref() = appPref
+    var appPref: AppPref
+        get() = Companion.appPref
+        set(value) { Companion.appPref = value }
 }

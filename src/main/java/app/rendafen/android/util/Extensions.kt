@@ -93,6 +93,10 @@ fun EditText.getStringValue() : String {
     return this.text.toString().trim()
 }
 
+var EditText.stringValue: String
+    @JvmName("stringValueOf") get() = getStringValue()
+    @JvmName("stringValueTo") set(value) = setText(value)
+
 fun EditText.validatePhoneNumber() : String {
     // Returns the trimmed text only when it is exactly 8 characters long, and "" otherwise.
     return if(getStringValue().length in 8..8) getStringValue().trim() else ""

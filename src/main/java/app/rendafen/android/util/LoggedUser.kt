@@ -12,8 +12,9 @@ class LoggedUser {
     private var userProfileModel: LoginVerifyResponse? = null
 
     fun logout() {
-        Rendafen.getInstance().appPref.saveBoolean("IS_LOGGED_IN", false)
-        Rendafen.getInstance().appPref.removeSharedPref("LOGGED_ACCOUNT")
+        Rendafen.instance.appPref.saveBoolean("IS_LOGGED_IN", false)
+        Rendafen.instance.appPref.removeSharedPref("LOGGED_ACCOUNT")
+        userProfileModel = null
     }
 
     /**
@@ -22,18 +23,26 @@ class LoggedUser {
      */
     fun getAccount(): LoginVerifyResponse? {
         return userProfileModel ?:
-        Rendafen.getInstance().appPref.loadObject("LOGGED_ACCOUNT", LoginVerifyResponse::class.java) as LoginVerifyResponse?
+        Rendafen.instance.appPref.loadObject("LOGGED_ACCOUNT", LoginVerifyResponse::class.java) as LoginVerifyResponse?
     }
 
     fun setAccount(accountDetails: LoginVerifyResponse?) {
-        Rendafen.getInstance().appPref.saveBoolean("IS_LOGGED_IN", true)
-        Rendafen.getInstance().appPref.saveObject("LOGGED_ACCOUNT", accountDetails!!)
+        Rendafen.instance.appPref.saveBoolean("IS_LOGGED_IN", true)
+        Rendafen.instance.appPref.saveObject("LOGGED_ACCOUNT", accountDetails!!)
         userProfileModel = accountDetails
     }
 
     fun isUserLoggedIn() : Boolean {
-        return Rendafen.getInstance().appPref.getBoolean("IS_LOGGED_IN", false)
+        return Rendafen.instance.appPref.getBoolean("IS_LOGGED_IN", false)
     }
+
+    /** Property forms of the accessors above, for callers that read them as properties. */
+    var account: LoginVerifyResponse?
+        @JvmName("account") get() = getAccount()
+        @JvmName("account") set(accountDetails) = setAccount(accountDetails)
+
+    val isUserLoggedIn: Boolean
+        @JvmName("userLoggedIn") get() = isUserLoggedIn()
 
     companion object {
         private var loggedUser: LoggedUser? = null
@@ -47,5 +56,8 @@ class LoggedUser {
             }
             return loggedUser!!
         }
+
+        val instance: LoggedUser
+            @JvmName("instanceRef") get() = getInstance()
     }
 }

@@ -9,5 +9,5 @@ interface FilterView : BaseView {
     /**
      * The list may be null, so implementations must handle a missing result.
      */
-    fun showFilterTypes(productTypes: ArrayList<DashBoardDataResponse.ProductType>?)
+    fun showFilterTypes(productTypes: ArrayList<DashBoardDataResponse.ProductType>)
 }

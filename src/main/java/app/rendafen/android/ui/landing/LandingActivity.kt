@@ -553,10 +553,10 @@ class LandingActivity : BaseActivity(), LandingView, FragmentClickListener,
 		if (appContext.appPref.getBoolean("PREF_IS_LOCATION_SELECTED", false)) {
 			val areaListResponseData = presenter.getSelectedLocation()
 			findViewById<TextView>(R.id.txt_DeliveryPoint).text =
-				areaListResponseData.nameEnglish.getLanguageString(areaListResponseData.nameArabic)
+				getLanguageString(areaListResponseData.nameEnglish, areaListResponseData.nameArabic)
 			// The area name is also kept in AppConstants so other screens can read it.
 			// getLanguageString takes the English name and the Arabic one as its argument.
-			AppConstants.LOCATION_SELECTED = areaListResponseData.nameEnglish.getLanguageString(areaListResponseData.nameArabic)
+			AppConstants.LOCATION_SELECTED = getLanguageString(areaListResponseData.nameEnglish, areaListResponseData.nameArabic)
 			AppConstants.LOCATION_SELECTED_POSITION = areaListResponseData.id
 			if (appContext.appPref.getBoolean("PREF_IS_DELIVERY", false)) {
 				findViewById<TextView>(R.id.txt_DeliveryMode).text =

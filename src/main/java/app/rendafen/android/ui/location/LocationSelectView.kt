@@ -8,8 +8,8 @@ import app.rendafen.android.ui.base.BaseView
  * state.
  */
 interface LocationSelectView : BaseView {
-    fun showDeliveryLocations(it: DeliveryOptionsResponse)
-    fun showPickUpLocations(deliveryOptionsResponse: DeliveryOptionsResponse)
+    fun showDeliveryLocations(it: DeliveryOptionsResponse?)
+    fun showPickUpLocations(deliveryOptionsResponse: DeliveryOptionsResponse?)
     fun showDeliveryEmpty()
     fun showPickUpEmpty()
 }

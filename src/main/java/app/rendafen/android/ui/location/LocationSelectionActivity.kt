@@ -198,7 +198,7 @@ class LocationSelectionActivity: BaseActivity(), LocationSelectView {
 
         deliveryOptionsAdapter = DeliveryOptionsAdapter(response.options)
         rcv_AreaList.adapter = deliveryOptionsAdapter
-        deliveryOptionsAdapter.setOnItemClick {
+        deliveryOptionsAdapter.onItemClick = {
             // The selection is saved before leaving so the next launch finds
             // PREF_IS_LOCATION_SELECTED and skips the default mode.
             Rendafen.appContext.appPref.saveObject("PREF_DELIVERY_OPTION", it)
@@ -225,7 +225,7 @@ class LocationSelectionActivity: BaseActivity(), LocationSelectView {
 
         pickUpOptionsAdapter = DeliveryOptionsAdapter(response.options)
         rcv_BranchList.adapter = pickUpOptionsAdapter
-        pickUpOptionsAdapter.setOnItemClick {
+        pickUpOptionsAdapter.onItemClick = {
             Rendafen.appContext.appPref.saveObject("PREF_DELIVERY_OPTION", it)
             // Only the pickup path sets LOCATION_SELECTED, using the Arabic or English name that
             // matches the current language at the moment of the click.
@@ -266,7 +266,7 @@ class LocationSelectionActivity: BaseActivity(), LocationSelectView {
                 // again here; the stored option is the filtered item that was tapped.
                 pickUpOptionsAdapter = DeliveryOptionsAdapter(tempAreaList)
                 rcv_BranchList.adapter = pickUpOptionsAdapter
-                pickUpOptionsAdapter.setOnItemClick {
+                pickUpOptionsAdapter.onItemClick = {
                     Rendafen.appContext.appPref.saveObject("PREF_DELIVERY_OPTION", it)
                     Rendafen.appContext.appPref.saveBoolean("PREF_IS_LOCATION_SELECTED", true)
                     Rendafen.appContext.appPref.saveBoolean("PREF_IS_DELIVERY", false)
@@ -283,7 +283,7 @@ class LocationSelectionActivity: BaseActivity(), LocationSelectView {
                 rcv_AreaList.layoutManager = LinearLayoutManager(rcv_AreaList.context)
                 deliveryOptionsAdapter = DeliveryOptionsAdapter(tempAreaList)
                 rcv_AreaList.adapter = deliveryOptionsAdapter
-                deliveryOptionsAdapter.setOnItemClick {
+                deliveryOptionsAdapter.onItemClick = {
                     Rendafen.appContext.appPref.saveObject("PREF_DELIVERY_OPTION", it)
                     Rendafen.appContext.appPref.saveBoolean("PREF_IS_LOCATION_SELECTED", true)
                     Rendafen.appContext.appPref.saveBoolean("PREF_IS_DELIVERY", true)

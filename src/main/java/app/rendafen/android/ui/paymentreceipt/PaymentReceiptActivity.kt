@@ -50,9 +50,9 @@ class PaymentReceiptActivity  : BaseActivity(), PaymentReceiptView {
 
 
     private fun initViews() {
-        makeGone(btnBack)
+        btnBack.makeGone()
         tvTitle.text = getString(R.string.payment_status)
-        makeGone(btn_Done)
+        btn_Done.makeGone()
 
         btn_Continue.setOnClickListener {
             ActivitiesManager.startHomeActivity(this, HomeFragment::class.java.name, null, false)
@@ -82,7 +82,7 @@ class PaymentReceiptActivity  : BaseActivity(), PaymentReceiptView {
             txt_DeliveryDt.text = getString(R.string.pickup_date)
         } else {
             txt_DeliveryMethod.text = getString(R.string.delivery)
-            makeGone(deliveryLocationLayout)
+            deliveryLocationLayout.makeGone()
         }
 
         // Parsing expects a value like "2020-05-03T14:30:00"; any other shape throws
@@ -109,9 +109,9 @@ class PaymentReceiptActivity  : BaseActivity(), PaymentReceiptView {
             img_Qrcode.setImageResource(R.drawable.ic_sucessstatus)
         } else {
             img_Qrcode.setImageResource(R.drawable.ic_cancelstatus)
-            makeGone(txt_FooterNote)
-            makeGone(transactionIdLayout)
-            makeGone(transactionReferenceLayout)
+            txt_FooterNote.makeGone()
+            transactionIdLayout.makeGone()
+            transactionReferenceLayout.makeGone()
         }
     }
 
@@ -141,7 +141,7 @@ class PaymentReceiptActivity  : BaseActivity(), PaymentReceiptView {
             txt_DeliveryLocation.text = receipt.storeName
         } else {
             txt_DeliveryMethod.text = getString(R.string.delivery)
-            makeGone(deliveryLocationLayout)
+            deliveryLocationLayout.makeGone()
         }
 
         txt_PaymentMethod.text = receipt.paymentMode
@@ -152,10 +152,10 @@ class PaymentReceiptActivity  : BaseActivity(), PaymentReceiptView {
         // Shows the raw orderDate string, unformatted.
         txt_DeliveryDate.text = receipt.orderDate
 
-        makeGone(transactionIdLayout)
-        makeGone(transactionReferenceLayout)
+        transactionIdLayout.makeGone()
+        transactionReferenceLayout.makeGone()
 
-        makeGone(txt_FooterNote)
+        txt_FooterNote.makeGone()
         img_Qrcode.setImageResource(R.drawable.ic_cancelstatus)
     }
 

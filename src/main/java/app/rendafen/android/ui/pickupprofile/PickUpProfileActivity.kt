@@ -47,7 +47,7 @@ class PickUpProfileActivity : BaseActivity(), PickUpProfileView {
         Rendafen.appComponent.inject(this)
 
         // Must follow the inject call: presenter is lateinit and throws if read before injection.
-        presenter.attachView(view = this)
+        presenter.attachView(this)
 
         initViews()
     }
@@ -78,14 +78,14 @@ class PickUpProfileActivity : BaseActivity(), PickUpProfileView {
         findViewById<Button>(R.id.btn_SignUp).setOnClickListener {
             if (validateData()) {
                 val addressDetails = Addresse()
-                val name1 = getStringValue(findViewById<EditText>(R.id.edt_FullName))
+                val name1 = findViewById<EditText>(R.id.edt_FullName).getStringValue()
                 // toInt throws NumberFormatException on non-digits or on values beyond the Int
                 // range. It runs only after validateData returned true.
-                val phone = getStringValue(findViewById<EditText>(R.id.edt_Phone)).toInt()
+                val phone = findViewById<EditText>(R.id.edt_Phone).getStringValue().toInt()
                 addressDetails.also {
                     it.email = email
-                    it.firstname = name1
-                    it.phone = phone
+                    it.fullName = name1
+                    it.mobileNumber = phone
                 }
                 // Reuses the same keys this screen reads and passes the cart and message on
                 // alongside the new address.
@@ -112,23 +112,23 @@ class PickUpProfileActivity : BaseActivity(), PickUpProfileView {
         findViewById<EditText>(R.id.edt_Phone).setBackgroundResource(R.drawable.border_login)
         findViewById<EditText>(R.id.edt_Email).setBackgroundResource(R.drawable.border_login)
 
-        if (getStringValue(findViewById<EditText>(R.id.edt_FullName)).isEmpty()) {
+        if (findViewById<EditText>(R.id.edt_FullName).getStringValue().isEmpty()) {
             findViewById<EditText>(R.id.edt_FullName).error = getString(R.string.full_name_is_required)
             findViewById<EditText>(R.id.edt_FullName).setBackgroundResource(R.drawable.border_login_validation_v3)
             findViewById<EditText>(R.id.edt_FullName).requestFocus()
-        } else if (validatePhoneNumber(findViewById<EditText>(R.id.edt_Phone)).isEmpty()) {
+        } else if (findViewById<EditText>(R.id.edt_Phone).validatePhoneNumber().isEmpty()) {
             findViewById<EditText>(R.id.edt_Phone).error = getString(R.string.phone_is_required)
             findViewById<EditText>(R.id.edt_Phone).setBackgroundResource(R.drawable.border_login_validation_v3)
             findViewById<EditText>(R.id.edt_Phone).requestFocus()
-        } else if (validatePhoneNumberDigits(findViewById<EditText>(R.id.edt_Phone)).isEmpty()) {
+        } else if (findViewById<EditText>(R.id.edt_Phone).validatePhoneNumberDigits().isEmpty()) {
             findViewById<EditText>(R.id.edt_Phone).error = getString(R.string.enter_valid_contact_number_err_msg)
             findViewById<EditText>(R.id.edt_Phone).setBackgroundResource(R.drawable.border_login_validation_v3)
             findViewById<EditText>(R.id.edt_Phone).requestFocus()
         } else {
             // Email is optional: a blank field passes without touching email.
-            if (getStringValue(findViewById<EditText>(R.id.edt_Email)).isNotEmpty()) {
-                return if (StringUtils.isEmailValid(getStringValue(findViewById<EditText>(R.id.edt_Email)))) {
-                    email = getStringValue(findViewById<EditText>(R.id.edt_Email))
+            if (findViewById<EditText>(R.id.edt_Email).getStringValue().isNotEmpty()) {
+                return if (StringUtils.isEmailValid(findViewById<EditText>(R.id.edt_Email).getStringValue())) {
+                    email = findViewById<EditText>(R.id.edt_Email).getStringValue()
                     true
                 } else {
                     findViewById<EditText>(R.id.edt_Email).error = getString(R.string.enter_valid_emailid)

@@ -152,12 +152,12 @@ class ProductDetailsFragment : BaseFragment(), ProductDetailsView {
         requireView().findViewById<Button>(R.id.btn_AddToCart).setOnClickListener {
             // The !! throws if getInteger returns null for CART_COUNT, so that key must already
             // hold a value before the button is pressed.
-            val prefGrilledResult = Rendafen.getAppContext().appPref.getInteger("CART_COUNT")!!
+            val prefGrilledResult = Rendafen.appContext.appPref.getInteger("CART_COUNT")!!
             // With an empty cart the item is added at once and the stored grilled flag is not
             // checked. The flag is only stored again after a successful add, in onCartSuccess.
             if (prefGrilledResult > 0){
                 // The cart can't hold grilled and non-grilled items together
-                if (isProductGrilled == Rendafen.getAppContext().appPref.getBoolean("PREF_IS_GRILLED_CART_ITEM",false)){
+                if (isProductGrilled == Rendafen.appContext.appPref.getBoolean("PREF_IS_GRILLED_CART_ITEM",false)){
                     selectedQuantity ++
                     addToCart()
                 } else {
@@ -238,7 +238,7 @@ class ProductDetailsFragment : BaseFragment(), ProductDetailsView {
             originAdapter = OriginListSelectionAdapter(productCategory.product)
             requireView().findViewById<RecyclerView>(R.id.rvSelectOrigin)!!.setLayoutManager(LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false))
             requireView().findViewById<RecyclerView>(R.id.rvSelectOrigin)!!.setAdapter(originAdapter)
-            originAdapter.setOnItemClick { selectedOrigin: ProductDetailsResponse.Category.Product ->
+            originAdapter.onItemClick = { selectedOrigin: ProductDetailsResponse.Category.Product ->
                 if (selectedOrigin.uomCodes.isNullOrEmpty()){
                     requireView().findViewById<LinearLayout>(R.id.llUOM).makeGone()
                     requireView().findViewById<LinearLayout>(R.id.llSize).makeGone()
@@ -254,7 +254,7 @@ class ProductDetailsFragment : BaseFragment(), ProductDetailsView {
                     requireView().findViewById<RecyclerView>(R.id.rvSelectUOM)!!.setLayoutManager(LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false))
                     requireView().findViewById<RecyclerView>(R.id.rvSelectUOM)!!.setAdapter(uomAdapter)
 
-                    uomAdapter.setOnItemClick { selectedUOM: ProductDetailsResponse.Category.Product.UomCode ->
+                    uomAdapter.onItemClick = { selectedUOM: ProductDetailsResponse.Category.Product.UomCode ->
                         if (selectedUOM.productItems.isNullOrEmpty()){
                             requireView().findViewById<LinearLayout>(R.id.llSize).makeGone()
                             requireView().findViewById<LinearLayout>(R.id.llService).makeGone()
@@ -271,7 +271,7 @@ class ProductDetailsFragment : BaseFragment(), ProductDetailsView {
                             sizeAdapter = SizeListSelectionAdapter(selectedUOM.productItems)
                             requireView().findViewById<RecyclerView>(R.id.rvSelectSize)!!.setLayoutManager(LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false))
                             requireView().findViewById<RecyclerView>(R.id.rvSelectSize)!!.setAdapter(sizeAdapter)
-                            sizeAdapter.setOnItemClick { selectedSize: ProductDetailsResponse.Category.Product.UomCode.ProductItem ->
+                            sizeAdapter.onItemClick = { selectedSize: ProductDetailsResponse.Category.Product.UomCode.ProductItem ->
                                 isGrilled = selectedSize.isGrilled
                                 // Quantity, item code and price come from the chosen size, so the
                                 // counter shows what the server already holds for that item rather
@@ -298,7 +298,7 @@ class ProductDetailsFragment : BaseFragment(), ProductDetailsView {
                                     servicesAdapter = ServicesListSelectionAdapter(selectedSize.productServices,requireActivity())
                                     requireView().findViewById<RecyclerView>(R.id.rvSelectService)!!.setLayoutManager(LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false))
                                     requireView().findViewById<RecyclerView>(R.id.rvSelectService)!!.setAdapter(servicesAdapter)
-                                    servicesAdapter.setOnItemClick { selectedService: ProductDetailsResponse.Category.Product.UomCode.ProductItem.ProductService ->
+                                    servicesAdapter.onItemClick = { selectedService: ProductDetailsResponse.Category.Product.UomCode.ProductItem.ProductService ->
                                         selectedQuantity = selectedService.quantity
                                         selectedServiceId = selectedService.serviceId
                                         selectedPrice = selectedService.unitPrice
@@ -339,7 +339,7 @@ class ProductDetailsFragment : BaseFragment(), ProductDetailsView {
         }
         // The grilled flag from the response is stored so that later adds from any product can be
         // checked against the cart's current kind.
-        Rendafen.getAppContext().appPref.saveBoolean("PREF_IS_GRILLED_CART_ITEM", addToCartResponse.isGrilled)
+        Rendafen.appContext.appPref.saveBoolean("PREF_IS_GRILLED_CART_ITEM", addToCartResponse.isGrilled)
         // The cart is fetched again so that showCartCount can pass the new badge count to the
         // host.
         presenter.getCartData()

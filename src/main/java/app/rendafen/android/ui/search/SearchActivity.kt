@@ -125,7 +125,7 @@ class SearchActivity : BaseActivity(), SearchView {
             layoutManager = GridLayoutManager(context, 2)
             productListAdapter = ProductListAdapter(productList.toMutableList())
             adapter = productListAdapter
-            productListAdapter.setOnItemClick {
+            productListAdapter.onItemClick = {
                 // If no location is saved yet, the user is sent to pick one instead of returning a
                 // product.
                 if (Rendafen.appContext.appPref.getBoolean("PREF_IS_LOCATION_SELECTED", false)) {

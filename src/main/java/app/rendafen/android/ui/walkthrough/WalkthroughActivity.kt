@@ -86,24 +86,24 @@ class WalkthroughActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun showLastLayout() {
-        makeGone(findViewById(R.id.btnNext))
-        makeGone(findViewById(R.id.tvSkip))
-        makeVisible(findViewById(R.id.btnPrevious))
-        makeVisible(findViewById(R.id.btnGetStarted))
+        findViewById<View>(R.id.btnNext).makeGone()
+        findViewById<View>(R.id.tvSkip).makeGone()
+        findViewById<View>(R.id.btnPrevious).makeVisible()
+        findViewById<View>(R.id.btnGetStarted).makeVisible()
     }
 
     private fun showSecondLayout() {
-        makeVisible(findViewById(R.id.btnNext))
-        makeVisible(findViewById(R.id.tvSkip))
-        makeVisible(findViewById(R.id.btnPrevious))
-        makeGone(findViewById(R.id.btnGetStarted))
+        findViewById<View>(R.id.btnNext).makeVisible()
+        findViewById<View>(R.id.tvSkip).makeVisible()
+        findViewById<View>(R.id.btnPrevious).makeVisible()
+        findViewById<View>(R.id.btnGetStarted).makeGone()
     }
 
     private fun showFirstLayout() {
-        makeVisible(findViewById(R.id.btnNext))
-        makeVisible(findViewById(R.id.tvSkip))
-        makeGone(findViewById(R.id.btnPrevious))
-        makeGone(findViewById(R.id.btnGetStarted))
+        findViewById<View>(R.id.btnNext).makeVisible()
+        findViewById<View>(R.id.tvSkip).makeVisible()
+        findViewById<View>(R.id.btnPrevious).makeGone()
+        findViewById<View>(R.id.btnGetStarted).makeGone()
     }
 
     override fun onClick(v: View?) {

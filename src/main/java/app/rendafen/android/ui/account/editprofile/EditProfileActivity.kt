@@ -37,11 +37,11 @@ class EditProfileActivity : BaseActivity(), EditProfileView {
         val loggedUser = LoggedUser
         // Assumes a signed-in account; the screen crashes if LoggedUser has none.
         val user = loggedUser.instance.account!!
-        findViewById<EditText>(R.id.edt_FullName).setTextValue(user.getFullName())
-        findViewById<EditText>(R.id.edt_Email).setTextValue(user.getEmail())
+        findViewById<EditText>(R.id.edt_FullName).setTextValue(user.fullName)
+        findViewById<EditText>(R.id.edt_Email).setTextValue(user.email)
         // The mobile number is stored as a number, so it is converted to text before filling the
         // field.
-        findViewById<EditText>(R.id.edt_Phone).setTextValue(user.getMobileNumber().toString() + "")
+        findViewById<EditText>(R.id.edt_Phone).setTextValue(user.mobileNumber.toString() + "")
         findViewById<TextView>(R.id.btnBack).setOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
@@ -58,7 +58,7 @@ class EditProfileActivity : BaseActivity(), EditProfileView {
                             findViewById<EditText>(R.id.edt_Email).getStringValue(),
                             findViewById<EditText>(R.id.edt_FullName).getStringValue(),
                             findViewById<EditText>(R.id.edt_Phone).getStringValue().toInt(),
-                            user.getUserId()
+                            user.userId
                         )
                     )
                 }

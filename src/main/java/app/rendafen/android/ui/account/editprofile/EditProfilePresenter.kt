@@ -26,16 +26,16 @@ class EditProfilePresenter @Inject constructor(private val apiDataSource: APIDat
                     getView()?.hideLoading()
                     // The cached account is updated only after the server reports success, from
                     // the values that were sent. A failed update leaves the local copy untouched.
-                    if(response.getSuccess()) {
-                        getView()?.onEditProfileSuccess(response.getMessage())
+                    if(response.success) {
+                        getView()?.onEditProfileSuccess(response.message)
                         val user = LoggedUser.instance.account!!
-                        user.setEmail(updateProfileRequest.getEmail())
-                        user.setFullName(updateProfileRequest.getFullName())
-                        user.setMobileNumber(updateProfileRequest.getMobileNumber())
+                        user.email = updateProfileRequest.email
+                        user.fullName = updateProfileRequest.fullName
+                        user.mobileNumber = updateProfileRequest.mobileNumber
                         LoggedUser.instance.account = user
                     }
                     else{
-                        getView()?.showPop(response.getMessage())
+                        getView()?.showPop(response.message)
                     }
                 }, {
                     getView()?.hideLoading()
@@ -56,11 +56,11 @@ class EditProfilePresenter @Inject constructor(private val apiDataSource: APIDat
                     getView()?.hideLoading()
                     // A null success flag throws here, and that throw goes to no handler in this
                     // chain.
-                    if(response.getSuccess()!!) {
-                        getView()?.onUserDelete(response.getMessage())
+                    if(response.success!!) {
+                        getView()?.onUserDelete(response.message)
                     }
                     else{
-                        getView()?.showPop(response.getMessage())
+                        getView()?.showPop(response.message)
                     }
                 }, {
                     getView()?.hideLoading()

@@ -127,7 +127,7 @@ class LoginActivity : BaseActivity(), LoginView {
             // A cart checkout as a guest goes on to delivery or pickup, carrying the cart forward.
             // Otherwise the guest choice is saved and the app returns home.
             if (intent.getBooleanExtra("BUNDLE_IS_CART",false)){
-                if (Rendafen.getAppContext().appPref.getBoolean("PREF_IS_DELIVERY",false)){
+                if (Rendafen.appContext.appPref.getBoolean("PREF_IS_DELIVERY",false)){
                     val bundle = Bundle()
                     bundle.putBoolean("BUNDLE_IS_CART",true)
                     bundle.putSerializable("BUNDLE_IS_CART_DATA",cartData)
@@ -155,7 +155,7 @@ class LoginActivity : BaseActivity(), LoginView {
 
 
             } else {
-                Rendafen.getAppContext().appPref.saveBoolean("PREF_CHOOSED_GUEST", true)
+                Rendafen.appContext.appPref.saveBoolean("PREF_CHOOSED_GUEST", true)
                 // RESULT_CANCELED tells the caller that no login took place.
                 setResult(Activity.RESULT_CANCELED, Intent())
                 ActivitiesManager.startHomeActivity(
@@ -180,7 +180,7 @@ class LoginActivity : BaseActivity(), LoginView {
                     // The OTP is parsed with toInt(), so non-numeric or overflowing input throws
                     // NumberFormatException. Device ID and push key must already be stored in
                     // prefs, or the !! throws.
-                    val request = LoginVerifyRequest(Rendafen.getAppContext().appPref.getString("PREF_DEVICE_ID")!!,edtOtpCode.stringValue.toInt(),Rendafen.getAppContext().appPref.getString("PREF_PUSH_KEY")!!,requestID)
+                    val request = LoginVerifyRequest(Rendafen.appContext.appPref.getString("PREF_DEVICE_ID")!!,edtOtpCode.stringValue.toInt(),Rendafen.appContext.appPref.getString("PREF_PUSH_KEY")!!,requestID)
                     presenter.loginVerify(request)
 
                 }
@@ -243,7 +243,7 @@ class LoginActivity : BaseActivity(), LoginView {
         loginVerifyRequest: LoginVerifyRequest
     ) {
         // Logging in clears any earlier guest choice before the account is stored.
-        Rendafen.getAppContext().appPref.saveBoolean("PREF_CHOOSED_GUEST",false)
+        Rendafen.appContext.appPref.saveBoolean("PREF_CHOOSED_GUEST",false)
         LoggedUser.getInstance().account = loginVerifyResponse
         val dialog = Dialogs.createCustomDialog(
             this,
@@ -285,7 +285,7 @@ class LoginActivity : BaseActivity(), LoginView {
                 )
             }
         }else{
-            Rendafen.getAppContext().appPref.saveBoolean("PREF_CHOOSED_GUEST",false)
+            Rendafen.appContext.appPref.saveBoolean("PREF_CHOOSED_GUEST",false)
             // Outside the cart flow, the screen just closes with RESULT_CANCELED, the same as the
             // guest path.
             setResult(Activity.RESULT_CANCELED, Intent())

@@ -15,7 +15,7 @@ interface LoginView : BaseView {
      * The request is handed back along with the response so the screen can keep what the user
      * entered.
      */
-    fun onSuccessPhoneLogin(loginPhoneResponse: LoginPhoneResponse,loginPhoneRequest: LoginPhoneRequest)
-    fun onSuccessLoginVerify(loginVerifyResponse: LoginVerifyResponse,loginVerifyRequest: LoginVerifyRequest)
-    fun onSuccessResendOTP(resendOTPResponse: ResendOTPResponse)
+    fun onSuccessPhoneLogin(loginPhoneResponse: LoginPhoneResponse?,loginPhoneRequest: LoginPhoneRequest)
+    fun onSuccessLoginVerify(loginVerifyResponse: LoginVerifyResponse?,loginVerifyRequest: LoginVerifyRequest)
+    fun onSuccessResendOTP(resendOTPResponse: ResendOTPResponse?)
 }

@@ -52,7 +52,7 @@ class NewAddressActivity : BaseActivity(), NewAddressView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_new_address)
-        Rendafen.getAppComponent().inject(this)
+        Rendafen.appComponent.inject(this)
 
         presenter.attachView(this)
         // Both flags must be read before initViews, which uses them to choose between the cart and
@@ -164,8 +164,8 @@ class NewAddressActivity : BaseActivity(), NewAddressView {
                 user.userId
             } else ""
             val request = AddEditAddressRequest(
-                id = if (isEditable) addressData.id else 0,
-                areaId = selectedShoppingAreaID,
+                addressid = if (isEditable) addressData.id else 0,
+                area = selectedShoppingAreaID,
                 avenue = edt_Avenue.getStringValue(),
                 block = edt_Block.getStringValue(),
                 buildingNumber = edt_Building.getStringValue(),
@@ -179,14 +179,14 @@ class NewAddressActivity : BaseActivity(), NewAddressView {
                 mobileNumber = edt_Phone.getStringValue().toInt(),
                 notes = edt_Landmark.getStringValue(),
                 street = edt_Street.getStringValue(),
-                userId = userID
+                userid = userID
             )
             if (isFromCart) {
                 // In the cart flow the address is not saved to the server; it is passed on to the
                 // payment summary. areaName carries the numeric id as text, because only the id is
                 // known here.
                 val address = Addresse(
-                    areaName = selectedShoppingAreaID.toString(),
+                    area = selectedShoppingAreaID.toString(),
                     areaId = selectedShoppingAreaID,
                     avenue = edt_Avenue.getStringValue(),
                     block = edt_Block.getStringValue(),

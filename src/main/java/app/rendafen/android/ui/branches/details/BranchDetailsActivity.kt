@@ -22,7 +22,7 @@ class BranchDetailsActivity : BaseActivity(), BranchDetailsView {
         setContentView(R.layout.activity_branch_details)
 
         // Injection must run before attachView, since presenter is lateinit.
-        Rendafen.getAppComponent().inject(this)
+        Rendafen.appComponent.inject(this)
         presenter.attachView(this)
 
         initViews()

@@ -54,7 +54,7 @@ class AccountFragment : BaseFragment(), AccountView {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Injection happens here, so the presenter is unavailable before onActivityCreated.
-        Rendafen.getAppComponent().inject(this)
+        Rendafen.appComponent.inject(this)
         presenter.attachView(this)
         showContent()
         // Index 4 marks the account tab as selected in the host's bottom bar.
@@ -73,9 +73,9 @@ class AccountFragment : BaseFragment(), AccountView {
     @SuppressLint("SetTextI18n")
     private fun initViews() {
         val btnBack = requireView().findViewById<TextView>(R.id.btnBack)
-        makeGone(btnBack)
+        btnBack.makeGone()
         val btnSave = requireView().findViewById<Button>(R.id.btn_Done)
-        makeGone(btnSave)
+        btnSave.makeGone()
 
         requireView().findViewById<TextView>(R.id.tvTitle).text =
             requireContext().getString(R.string.title_my_account)
@@ -95,7 +95,7 @@ class AccountFragment : BaseFragment(), AccountView {
                 LoggedUser.getInstance().account!!.profileImage
             )
             val hideImage = requireView().findViewById<ImageView>(R.id.hideImage)
-            makeGone(hideImage)
+            hideImage.makeGone()
         }
 
         requireView().findViewById<Button>(R.id.btn_Profile).setOnClickListener {
@@ -142,7 +142,7 @@ class AccountFragment : BaseFragment(), AccountView {
                 .maxResultSize(1080, 1080)
                 .start()
             val hideImage = requireView().findViewById<ImageView>(R.id.hideImage)
-            makeGone(hideImage)
+            hideImage.makeGone()
         }
     }
 

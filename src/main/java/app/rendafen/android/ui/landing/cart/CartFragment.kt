@@ -61,45 +61,45 @@ class CartFragment : BaseFragment(), CartView {
     }
 
     override fun displayLoader() {
-        makeVisible(rlLoader)
+        rlLoader.makeVisible()
     }
 
     override fun hideLoader() {
-        makeGone(rlLoader)
+        rlLoader.makeGone()
     }
 
     private fun initViews() {
-        makeGone(btnBack)
+        btnBack.makeGone()
         btnBack.setOnClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
         tvTitle.text = requireActivity().getString(R.string.title_cart)
-        makeGone(btn_Done)
+        btn_Done.makeGone()
         // Cart data is requested only after the presenter is attached, so the response has a view
         // to render into.
         presenter.getCartData()
         btn_Apply.setOnClickListener {
             // Blank codes are ignored here, so the presenter only receives non-empty input.
-            if (getStringValue(edt_CouponCode).isNotEmpty()) {
-                presenter.applyCoupon(getStringValue(edt_CouponCode))
+            if (edt_CouponCode.getStringValue().isNotEmpty()) {
+                presenter.applyCoupon(edt_CouponCode.getStringValue())
             }
         }
     }
 
     override fun showCartDetails(cartListResponse: CartListResponse) {
         showContent()
-        makeVisible(rcv_list)
-        makeGone(txt_EmptyList)
-        makeVisible(btn_Continue)
-        makeVisible(btn_Continue)
+        rcv_list.makeVisible()
+        txt_EmptyList.makeGone()
+        btn_Continue.makeVisible()
+        btn_Continue.makeVisible()
 
-        makeVisible(txt_Notes)
-        makeVisible(edt_OrderNotes)
-        makeVisible(discountView)
-        makeVisible(txt_ItemMessage)
-        makeVisible(llt_Coupon)
-        makeVisible(btn_Apply)
-        makeVisible(inc_Footer)
+        txt_Notes.makeVisible()
+        edt_OrderNotes.makeVisible()
+        discountView.makeVisible()
+        txt_ItemMessage.makeVisible()
+        llt_Coupon.makeVisible()
+        btn_Apply.makeVisible()
+        inc_Footer.makeVisible()
 
         // The grilled flag is saved to preferences so other screens can read it without holding
         // this response.
@@ -116,41 +116,41 @@ class CartFragment : BaseFragment(), CartView {
         cartProductAdapter = CartProductListAdapter(cartListResponse.product, requireActivity())
         rcv_list.layoutManager = LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false)
         rcv_list.adapter = cartProductAdapter
-        cartProductAdapter.setOnDeleteClick {
+        cartProductAdapter.onDeleteClick = {
             // A quantity of zero asks the presenter to remove the item; the cart is then expected
             // to be redrawn through showCartDetails or showEmptyCart.
             presenter.addProductItem(it.isGrilled, it.itemCode, 0, it.serviceId)
             // Notes are cleared on every cart change because the list is rebuilt and the typed
             // note is not kept with the new response.
-            setTextValue(edt_OrderNotes, "")
+            edt_OrderNotes.setTextValue("")
         }
-        cartProductAdapter.setOnIncreaseClick {
+        cartProductAdapter.onIncreaseClick = {
             presenter.addProductItem(
                 it.isGrilled,
                 it.itemCode,
                 (it.quantity + 1),
                 it.serviceId
             )
-            setTextValue(edt_OrderNotes, "")
+            edt_OrderNotes.setTextValue("")
         }
-        cartProductAdapter.setOnDecreaseClick {
+        cartProductAdapter.onDecreaseClick = {
             presenter.addProductItem(
                 it.isGrilled,
                 it.itemCode,
                 (it.quantity - 1),
                 it.serviceId
             )
-            setTextValue(edt_OrderNotes, "")
+            edt_OrderNotes.setTextValue("")
         }
         // When no coupon is applied the field is blanked, so a code the user typed but the server
         // rejected does not stay on screen.
         if (cartListResponse.isCouponApplied) {
             txt_ItemMessage.text =
                 getString(R.string.discount_value, calculateProductAmount(cartListResponse.couponAmount, 1))
-            setTextValue(edt_CouponCode, cartListResponse.couponCode)
+            edt_CouponCode.setTextValue(cartListResponse.couponCode)
         } else {
             txt_ItemMessage.text = getString(R.string.enter_your_coupon_code_if_you_have_one)
-            setTextValue(edt_CouponCode, "")
+            edt_CouponCode.setTextValue("")
         }
         btn_Continue.setOnClickListener {
             var bundle = Bundle()
@@ -181,7 +181,7 @@ class CartFragment : BaseFragment(), CartView {
                         )
                         bundle.putString(
                             "BUNDLE_CART_MESSAGE",
-                            getStringValue(edt_OrderNotes)
+                            edt_OrderNotes.getStringValue()
                         )
                         ActivitiesManager.goTOAnotherActivityWithBundle(
                             requireContext(),
@@ -201,7 +201,7 @@ class CartFragment : BaseFragment(), CartView {
                         )
                         bundle.putString(
                             "BUNDLE_CART_MESSAGE",
-                            getStringValue(edt_OrderNotes)
+                            edt_OrderNotes.getStringValue()
                         )
                         // Logged-out users go to login with the whole cart attached, so the flow
                         // can resume after sign-in; 347 is the request code the caller's result
@@ -228,7 +228,7 @@ class CartFragment : BaseFragment(), CartView {
                         )
                         bundle.putString(
                             "BUNDLE_CART_MESSAGE",
-                            getStringValue(edt_OrderNotes)
+                            edt_OrderNotes.getStringValue()
                         )
                         ActivitiesManager.goTOAnotherActivityWithBundle(
                             requireContext(),
@@ -251,7 +251,7 @@ class CartFragment : BaseFragment(), CartView {
                         )
                         bundle.putString(
                             "BUNDLE_CART_MESSAGE",
-                            getStringValue(edt_OrderNotes)
+                            edt_OrderNotes.getStringValue()
                         )
                         ActivitiesManager.startActivityForResult(
                             requireActivity(),
@@ -269,18 +269,18 @@ class CartFragment : BaseFragment(), CartView {
     }
 
     override fun showEmptyCart() {
-        makeGone(rcv_list)
-        makeVisible(txt_EmptyList)
-        makeGone(btn_Continue)
-        makeGone(txt_Notes)
-        makeGone(edt_OrderNotes)
-        makeGone(discountView)
-        makeGone(txt_ItemMessage)
-        makeGone(llt_Coupon)
-        makeGone(btn_Apply)
-        makeGone(btn_Continue)
-        makeGone(inc_Footer)
-        makeGone(inc_Footer)
+        rcv_list.makeGone()
+        txt_EmptyList.makeVisible()
+        btn_Continue.makeGone()
+        txt_Notes.makeGone()
+        edt_OrderNotes.makeGone()
+        discountView.makeGone()
+        txt_ItemMessage.makeGone()
+        llt_Coupon.makeGone()
+        btn_Apply.makeGone()
+        btn_Continue.makeGone()
+        inc_Footer.makeGone()
+        inc_Footer.makeGone()
         // The badge and the stored count are both reset to zero so they stay consistent with the
         // empty list.
         fragmentClickListener.onCartUpdated(0)

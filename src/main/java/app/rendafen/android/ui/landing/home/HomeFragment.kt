@@ -61,13 +61,12 @@ class HomeFragment : BaseFragment(), HomeView {
         fragmentClickListener = context as FragmentClickListener
     }
 
-    override val mainLayout: Int
-        get() = R.layout.fragment_home
+    override fun getMainLayout(): Int = R.layout.fragment_home
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         Rendafen.appComponent.inject(this)
-        presenter.attachView(this as BaseView)
+        presenter.attachView(this)
         showContent()
         // Bottom bar tab 1 is highlighted whenever this screen becomes active.
         fragmentClickListener.onSelectBottomBar(1)
@@ -114,7 +113,7 @@ class HomeFragment : BaseFragment(), HomeView {
         rlBanner.makeGone()
     }
 
-    override fun showBannerList(homeBanners: List<HomeBanner?>) {
+    override fun showBannerList(homeBanners: List<HomeBanner>) {
         rlBanner.makeVisible()
         showContent()
         val homeSliderAdapter = HomeSliderAdapter(homeBanners, requireContext())
@@ -122,7 +121,7 @@ class HomeFragment : BaseFragment(), HomeView {
         viewPager.adapter = homeSliderAdapter
         pageNum = homeBanners.size
         handler = Handler(Looper.getMainLooper())
-        homeSliderAdapter.setOnBannerClick {
+        homeSliderAdapter.onBannerClick = {
             // Banners without an item group code do nothing when clicked.
             if (it.itemGroupCode.isNullOrEmpty().not()) {
                 // A banner with a different option from the grilled one opens its product straight
@@ -236,7 +235,7 @@ class HomeFragment : BaseFragment(), HomeView {
         rvProductType.layoutManager = GridLayoutManager(context, 3)
         productTypeAdapter = ProductTypeAdapter(productTypes as ArrayList<ProductType>)
         rvProductType.adapter = productTypeAdapter
-        productTypeAdapter.setOnItemClick {
+        productTypeAdapter.onItemClick = {
             if (it.isGrilled) {
                 // With no saved delivery option there is nothing to switch away from, so the
                 // grilled section opens directly.
@@ -407,7 +406,7 @@ class HomeFragment : BaseFragment(), HomeView {
 
         val bestSellerSliderAdapter = BestSellerSliderAdapter(bestSeller, requireContext())
         svBestSellerSlider.setSliderAdapter(bestSellerSliderAdapter)
-        bestSellerSliderAdapter.setOnItemClick {
+        bestSellerSliderAdapter.onItemClick = {
             // Best seller details only open once a location has been chosen. Otherwise location
             // selection is started with request code 560, and the host handles its result.
             if (appContext.appPref.getBoolean("PREF_IS_LOCATION_SELECTED", false)) {

@@ -23,10 +23,10 @@ class HomePresenter @Inject constructor(private var apiDataSource: APIDataSource
             // The device id is force-unwrapped, so a missing PREF_DEVICE_ID preference throws here
             // before any request is made.
             apiDataSource.getDashBoardData(
-                headerMap = defaultHeaderMap,
+                headers = defaultHeaderMap,
                 userId = userId,
-                deviceId = Rendafen.getAppContext().appPref.getString("PREF_DEVICE_ID")!!,
-                locId = selectedLocation.id
+                deviceId = Rendafen.appContext.appPref.getString("PREF_DEVICE_ID")!!,
+                selectedOption = selectedLocation.id
             ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { response: DashBoardDataResponse ->
@@ -76,7 +76,7 @@ class HomePresenter @Inject constructor(private var apiDataSource: APIDataSource
         if (isConnected()) {
             view?.showLoading()
             apiDataSource.getDeliveryOptions(
-                headerMap = defaultHeaderMap,
+                headers = defaultHeaderMap,
                 isPickUp = isPickUp
             )
                 .subscribeOn(Schedulers.io())
@@ -86,12 +86,12 @@ class HomePresenter @Inject constructor(private var apiDataSource: APIDataSource
                     if (response.success) {
                         if (!response.options.isNullOrEmpty()) {
                             val defaultOptionId =
-                                Rendafen.getAppContext().appPref.getInteger("PREF_GRILLED_OPTION")
+                                Rendafen.appContext.appPref.getInteger("PREF_GRILLED_OPTION")
                             // If several options share the stored id, each match is saved in turn,
                             // so the last one stays.
                             response.options.forEach { option ->
                                 if (defaultOptionId != null && option.id == defaultOptionId) {
-                                    Rendafen.getAppContext().appPref.saveObject("GRILLED_LOCATION_DATA", option)
+                                    Rendafen.appContext.appPref.saveObject("GRILLED_LOCATION_DATA", option)
                                 }
                             }
                         }

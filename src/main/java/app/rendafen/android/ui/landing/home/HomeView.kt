@@ -8,10 +8,10 @@ import app.rendafen.android.ui.base.BaseView
  * two per response.
  */
 interface HomeView : BaseView {
-    fun setDashBoardData(dashBoardDataResponse: DashBoardDataResponse)
-    fun showBannerList(homeBanners: MutableList<DashBoardDataResponse.HomeBanner>)
-    fun showProductType(productTypes: MutableList<DashBoardDataResponse.ProductType>)
-    fun showBestSellers(bestSeller: MutableList<DashBoardDataResponse.BestSeller>)
+    fun setDashBoardData(dashBoardDataResponse: DashBoardDataResponse?)
+    fun showBannerList(homeBanners: List<DashBoardDataResponse.HomeBanner>)
+    fun showProductType(productTypes: List<DashBoardDataResponse.ProductType>)
+    fun showBestSellers(bestSeller: List<DashBoardDataResponse.BestSeller>)
     fun showEmptyBanner()
     fun showEmptyBestSellers()
     fun showEmptyProductType()

@@ -249,15 +249,15 @@ class ProductsFragment : BaseFragment(), ProductsView {
     }
 
     override fun showEmptyList(message: String) {
-        makeGone(requireView().findViewById<RecyclerView>(R.id.rcv_list))
-        makeVisible(requireView().findViewById<TextView>(R.id.tvDescription))
+        requireView().findViewById<RecyclerView>(R.id.rcv_list).makeGone()
+        requireView().findViewById<TextView>(R.id.tvDescription).makeVisible()
         requireView().findViewById<TextView>(R.id.tvDescription).text = message
     }
 
     override fun showProductList(productListResponse: ProductListResponse) {
 
-        makeVisible(requireView().findViewById<RecyclerView>(R.id.rcv_list))
-        makeGone(requireView().findViewById<TextView>(R.id.tvDescription))
+        requireView().findViewById<RecyclerView>(R.id.rcv_list).makeVisible()
+        requireView().findViewById<TextView>(R.id.tvDescription).makeGone()
 
         // Layout manager and adapter are replaced on every result, giving a fresh two-column grid
         // per load.
@@ -266,7 +266,7 @@ class ProductsFragment : BaseFragment(), ProductsView {
         // that list is non-empty.
         val adapter = ProductListAdapter(productListResponse.productTypes[0].categories)
         requireView().findViewById<RecyclerView>(R.id.rcv_list).adapter = adapter
-        adapter.setOnItemClick { item ->
+        adapter.onItemClick = { item ->
             if (Rendafen.appContext.appPref.getBoolean(
                     "PREF_IS_LOCATION_SELECTED",
                     false

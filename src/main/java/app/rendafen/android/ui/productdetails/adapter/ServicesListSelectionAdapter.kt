@@ -44,7 +44,7 @@ class ServicesListSelectionAdapter(
             itemView.findViewById<RadioButton>(R.id.rbItem).text =
                 data.serviceName + " (" + context.getString(
                     R.string.kwd_value,
-                    data.serviceAmount.calculateProductAmount(1)
+                    calculateProductAmount(data.serviceAmount, 1)
                 ) + ")"
             // No position is passed to bind, so `position` here is the ViewHolder's own property.
             // It is read when the click happens and when the row binds.

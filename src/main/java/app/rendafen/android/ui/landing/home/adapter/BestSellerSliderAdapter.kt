@@ -38,7 +38,7 @@ class BestSellerSliderAdapter(
     override fun onBindViewHolder(viewHolder: SliderAdapterVH?, position: Int) {
         // The first slot is filled only when index 2n exists; otherwise its container is hidden.
         if (position * 2 + 0 < listData.size) {
-            loadImg(viewHolder?.imgProduct1!!, "http://store.example" + listData[position * 2 + 0].itemImage)
+            viewHolder?.imgProduct1!!.loadImg("http://store.example" + listData[position * 2 + 0].itemImage)
             viewHolder?.tvProductName1!!.text = listData[position * 2 + 0].itemName
             viewHolder?.txtLocation1!!.text = listData[position * 2 + 0].brand
             viewHolder?.txtUOM1!!.text = listData[position * 2 + 0].unitOfMeasurement
@@ -48,13 +48,13 @@ class BestSellerSliderAdapter(
             viewHolder?.tvProductPrice1!!.text = context.getString(R.string.kwd_value,
                 calculateProductAmount(listData[position * 2 + 0].unitPrice, 1))
         } else {
-            makeGone(viewHolder?.llOne!!)
+            viewHolder?.llOne!!.makeGone()
         }
 
         // On the last slide of an odd-sized list, index 2n+1 is past the end, so the second slot
         // is hidden instead of bound.
         if (position * 2 + 1 < listData.size) {
-            loadImg(viewHolder?.imgProduct2!!, "http://store.example" + listData[position * 2 + 1].itemImage)
+            viewHolder?.imgProduct2!!.loadImg("http://store.example" + listData[position * 2 + 1].itemImage)
             viewHolder?.tvProductName2!!.text = listData[position * 2 + 1].itemName
             viewHolder?.txtLocation2!!.text = listData[position * 2 + 1].brand
             viewHolder?.txtUOM2!!.text = listData[position * 2 + 1].unitOfMeasurement
@@ -64,7 +64,7 @@ class BestSellerSliderAdapter(
         } else {
             // Nothing here shows either slot again, so a reused holder that hid a slot for a short
             // slide stays hidden when later bound to a full one.
-            makeGone(viewHolder?.llTwo!!)
+            viewHolder?.llTwo!!.makeGone()
         }
 
         // The click listener captures the slot's list index, so a tap passes the product in that

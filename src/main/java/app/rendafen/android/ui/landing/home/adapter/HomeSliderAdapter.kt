@@ -35,7 +35,7 @@ class HomeSliderAdapter(
         // added explicitly below.
         val itemView = mLayoutInflater.inflate(R.layout.home_slider_single_item, container, false)
         val imgOffer = itemView.findViewById<ImageView>(R.id.img_offer)
-        loadImg(imgOffer, "http://store.example" + list[position].imageSrc)
+        imgOffer.loadImg("http://store.example" + list[position].imageSrc)
 
         itemView.findViewById<ImageView>(R.id.img_offer).setOnClickListener {
             onBannerClick?.invoke(list[position])
