@@ -5,11 +5,18 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import app.rendafen.android.business.data.request.LoginPhoneRequest
+import app.rendafen.android.business.data.request.LoginVerifyRequest
+import app.rendafen.android.business.data.request.RegisterRequest
+import app.rendafen.android.business.data.request.VerifyOTPRequest
+import app.rendafen.android.business.data.responses.LoginVerifyResponse
 import app.rendafen.android.business.di.modules.NetworkModule
+import app.rendafen.android.util.LoggedUser
 import app.rendafen.stubapi.ShopApiStub
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,6 +42,22 @@ abstract class AppTest {
 
     @After
     fun stopApi() = api.stop()
+
+    /**
+     * Registers mobile on the stand-in (register, OTP, verify, login by OTP) straight through the
+     * app's API interface and stores the account as LoginActivity does: a logged-in start.
+     */
+    fun logIn(mobile: String = "99001122", name: String = "Test User"): LoginVerifyResponse {
+        val remote = NetworkModule().let { it.provideRendafenApi(it.provideRetrofit()) }
+        val headers = mapOf("key" to "YOUR_API_KEY")
+        val registered = remote.registerUser(headers, RegisterRequest("user@example.com", name, mobile.toInt())).blockingFirst()
+        remote.verifyOTP(headers, VerifyOTPRequest(api.lastOtp(mobile).toInt(), registered.requestId)).blockingFirst()
+        val login = remote.loginPhone(headers, LoginPhoneRequest(mobile)).blockingFirst()
+        val account = remote.loginVerify(headers, LoginVerifyRequest("device-1", api.lastOtp(mobile).toInt(), "push-1", login.requestId)).blockingFirst()
+        assertTrue(account.message, account.success)
+        LoggedUser.instance.account = account
+        return account
+    }
 
     fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(cls, intent).setup().get()

@@ -21,4 +21,5 @@ class StartFlowTest : AppTest() {
         idle(1000)
         next(later, LocationSelectionActivity::class.java)
     }
+
 }
