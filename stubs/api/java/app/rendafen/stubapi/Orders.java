@@ -257,7 +257,9 @@ final class Orders extends Api {
             acc.checkAddress(o.address);
         }
         Accounts.User u = acc.userOf(owner);
-        o.mobile = Accounts.mobile(str(o.address, "mobileNumber"));
+        // A guest's pickup contact comes as the inline address, which a pickup order does not keep.
+        JsonObject contact = o.address != null || inline == null || !inline.isJsonObject() ? o.address : inline.getAsJsonObject();
+        o.mobile = Accounts.mobile(str(contact, "mobileNumber"));
         if (o.mobile.isEmpty() && u != null) o.mobile = u.mobile;
         o.collectionBy = o.pickup && u != null ? u.name : "";
         o.id = c.id;

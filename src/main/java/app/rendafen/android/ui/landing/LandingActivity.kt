@@ -89,7 +89,7 @@ class LandingActivity : BaseActivity(), LandingView, FragmentClickListener,
 				// itself.
 				intent.removeExtra(fragName!!)
 				currentFragment = supportFragmentManager.fragmentFactory.instantiate(
-					ClassLoader.getSystemClassLoader(),
+					classLoader,
 					fragName
 				)
 

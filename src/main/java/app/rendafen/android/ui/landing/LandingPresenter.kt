@@ -1,5 +1,6 @@
 package app.rendafen.android.ui.landing
 
+import app.rendafen.android.Rendafen
 import app.rendafen.android.business.data.request.LoginUpdateRequest
 import app.rendafen.android.business.network.APIDataSource
 import app.rendafen.android.ui.base.BasePresenter
@@ -26,7 +27,7 @@ class LandingPresenter @Inject constructor(private val apiDataSource: APIDataSou
                 LoginUpdateRequest(
                     getDeviceId(),
                     token,
-                    getDeviceId(),
+                    Rendafen.appContext.appPref.getString("PREF_PUSH_KEY") ?: "",
                     mobileNumber
                 )
             ).subscribeOn(Schedulers.io())

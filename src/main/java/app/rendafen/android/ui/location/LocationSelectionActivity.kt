@@ -103,10 +103,10 @@ class LocationSelectionActivity: BaseActivity(), LocationSelectView {
 
     private fun setPicUpMode() {
 
-        isPickUp = true
         // Clearing the query before the new listener is set means the empty text reaches the old
         // listener, filtering the previous mode's list back to full.
         sv_DeliveryOptionSearch.setQuery("", false)
+        isPickUp = true
         txt_EmptyList_Delivery.makeGone()
         txt_EmptyList_Pickup.makeGone()
         rcv_AreaList.makeGone()
@@ -128,7 +128,7 @@ class LocationSelectionActivity: BaseActivity(), LocationSelectView {
         sv_DeliveryOptionSearch.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String): Boolean {
                 // `isPickUp` is read when the query arrives, not when the listener is built; it
-                // stays in step because both mode switches set it first.
+                // stays in step because both mode switches set it only after clearing the query.
                 applyFilter(pickupValues, query, isPickUp)
                 return false
             }
@@ -141,8 +141,8 @@ class LocationSelectionActivity: BaseActivity(), LocationSelectView {
     }
 
     private fun setDeliveryMode() {
-        isPickUp = false
         sv_DeliveryOptionSearch.setQuery("", false)
+        isPickUp = false
         txt_EmptyList_Delivery.makeGone()
         txt_EmptyList_Pickup.makeGone()
         rcv_AreaList.makeVisible()

@@ -22,10 +22,9 @@ class PaymentReceiptPresenter  @Inject constructor(
 
             apiDataSource.getReceipt(
                 defaultHeaderMap, userId, cartID, deviceId
-            ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe { response ->
+            ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ response ->
                     view?.hideLoading()
-                    // A null response throws before hideLoading's effect matters; errors from the
-                    // call have no handler in this subscribe.
+                    // A null response throws before hideLoading's effect matters.
                     if (response!!.success) {
                         view?.showReceipt(response)
                     } else {
@@ -34,7 +33,7 @@ class PaymentReceiptPresenter  @Inject constructor(
                         // twice.
                         view?.showPop(response.message)
                     }
-                }
+                }, { view?.hideLoading(); view?.showErrorView() })
         } else {
             view?.showNoNetwork()
         }

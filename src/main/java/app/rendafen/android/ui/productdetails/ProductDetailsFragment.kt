@@ -150,9 +150,8 @@ class ProductDetailsFragment : BaseFragment(), ProductDetailsView {
             presenter.getProductDetails(productTypeCode,productCategoryCode)
         }
         requireView().findViewById<Button>(R.id.btn_AddToCart).setOnClickListener {
-            // The !! throws if getInteger returns null for CART_COUNT, so that key must already
-            // hold a value before the button is pressed.
-            val prefGrilledResult = Rendafen.appContext.appPref.getInteger("CART_COUNT")!!
+            // CART_COUNT is stored only after a cart fetch; until then the cart counts as empty.
+            val prefGrilledResult = Rendafen.appContext.appPref.getInteger("CART_COUNT") ?: 0
             // With an empty cart the item is added at once and the stored grilled flag is not
             // checked. The flag is only stored again after a successful add, in onCartSuccess.
             if (prefGrilledResult > 0){
@@ -170,9 +169,9 @@ class ProductDetailsFragment : BaseFragment(), ProductDetailsView {
         }
 
         requireView().findViewById<ConstraintLayout>(R.id.btn_Counter_Minus).setOnClickListener {
-            // The check runs before the decrement, so a quantity of 0 still passes and becomes -1
-            // before it is sent. updatePrice treats anything at or below zero as a zero total.
-            if(selectedQuantity >= 0) {
+            // A quantity of 0 is not decreased further. updatePrice treats anything at or below
+            // zero as a zero total.
+            if(selectedQuantity > 0) {
                 selectedQuantity --
                 addToCart()
             }
@@ -183,7 +182,7 @@ class ProductDetailsFragment : BaseFragment(), ProductDetailsView {
         }
 
         requireView().findViewById<Button>(R.id.removeItem).setOnClickListener {
-            if(selectedQuantity >= 0) {
+            if(selectedQuantity > 0) {
                 selectedQuantity --
                 addToCart()
             }
@@ -279,6 +278,7 @@ class ProductDetailsFragment : BaseFragment(), ProductDetailsView {
                                 selectedQuantity = selectedSize.quantity
                                 selectedItemCode = selectedSize.itemCode
                                 selectedPrice = selectedSize.unitPrice
+                                selectedServiceId = 0
                                 updatePrice()
                                 if(selectedQuantity > 0){
                                     requireView().findViewById<TextView>(R.id.txt_Count).text = selectedQuantity.toString()

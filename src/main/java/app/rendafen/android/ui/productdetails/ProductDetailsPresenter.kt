@@ -14,7 +14,8 @@ import javax.inject.Inject
 
 /**
  * Each call below follows the same shape: check connectivity, show the loader, run the request on
- * the IO scheduler and deliver the result on the main thread. Every path that shows the loader
+ * the IO scheduler (cart changes on the single scheduler, so they reach the server in the order
+ * made) and deliver the result on the main thread. Every path that shows the loader
  * hides it again before reporting, and view is read with ?. because it may be detached when a
  * result arrives.
  */
@@ -105,7 +106,7 @@ class ProductDetailsPresenter @Inject constructor(
             view?.displayLoader()
             val addToCartRequest = AddToCartRequest(deviceId, grilled, selectedItemCode, selectedQuantity, getSelectedLocation().id, selectedServiceId, userId)
             apiDataSource.addToCart(getDefaultHeaderMap(), addToCartRequest)
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(Schedulers.single())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             { response: AddToCartResponse ->
@@ -189,7 +190,7 @@ class ProductDetailsPresenter @Inject constructor(
             view?.displayLoader()
             var deleteCartItemRequest = DeleteCartItemRequest(deviceId, getSelectedLocation().id, userId)
             apiDataSource.deleteAllCart(getDefaultHeaderMap(), deleteCartItemRequest)
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(Schedulers.single())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             { response: CartListResponse ->

@@ -142,7 +142,7 @@ class SearchActivity : BaseActivity(), SearchView {
                 } else {
                     // Request code 560 marks this location request when its result comes back.
                     ActivitiesManager.startActivityForResult(
-                        applicationContext, LocationSelectionActivity::class.java, Bundle(), 560
+                        this@SearchActivity, LocationSelectionActivity::class.java, Bundle(), 560
                     )
                 }
             }

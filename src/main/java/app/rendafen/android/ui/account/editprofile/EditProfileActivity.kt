@@ -98,7 +98,7 @@ class EditProfileActivity : BaseActivity(), EditProfileView {
             when {
                 findViewById<EditText>(R.id.edt_Phone).validatePhoneNumber()
                     .isEmpty() -> {
-                    findViewById<EditText>(R.id.edt_Phone).error = getString(R.string.enter_valid_emailid)
+                    findViewById<EditText>(R.id.edt_Phone).error = getString(R.string.enter_valid_contact_number_err_msg)
                     findViewById<EditText>(R.id.edt_Phone).setBackgroundResource(R.drawable.border_login_validation_v3)
                     findViewById<EditText>(R.id.edt_Phone).requestFocus()
                 }

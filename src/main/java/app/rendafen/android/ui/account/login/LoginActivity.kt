@@ -178,9 +178,9 @@ class LoginActivity : BaseActivity(), LoginView {
                     edtOtpCode.setBackgroundResource(R.drawable.border_login_validation_v2)
                 }else{
                     // The OTP is parsed with toInt(), so non-numeric or overflowing input throws
-                    // NumberFormatException. Device ID and push key must already be stored in
-                    // prefs, or the !! throws.
-                    val request = LoginVerifyRequest(Rendafen.appContext.appPref.getString("PREF_DEVICE_ID")!!,edtOtpCode.stringValue.toInt(),Rendafen.appContext.appPref.getString("PREF_PUSH_KEY")!!,requestID)
+                    // NumberFormatException. The device ID must already be stored in prefs, or
+                    // the !! throws.
+                    val request = LoginVerifyRequest(Rendafen.appContext.appPref.getString("PREF_DEVICE_ID")!!,edtOtpCode.stringValue.toInt(),Rendafen.appContext.appPref.getString("PREF_PUSH_KEY") ?: "",requestID)
                     presenter.loginVerify(request)
 
                 }
@@ -286,9 +286,8 @@ class LoginActivity : BaseActivity(), LoginView {
             }
         }else{
             Rendafen.appContext.appPref.saveBoolean("PREF_CHOOSED_GUEST",false)
-            // Outside the cart flow, the screen just closes with RESULT_CANCELED, the same as the
-            // guest path.
-            setResult(Activity.RESULT_CANCELED, Intent())
+            // Outside the cart flow, the screen closes with RESULT_OK, so the caller goes on.
+            setResult(Activity.RESULT_OK, Intent())
             finish()
             }
 

@@ -1,5 +1,6 @@
 package app.rendafen.android.ui.account.verifyotp
 
+import app.rendafen.android.Rendafen
 import app.rendafen.android.business.data.request.LoginUpdateRequest
 import app.rendafen.android.business.data.request.ResendOTPRequest
 import app.rendafen.android.business.data.request.VerifyOTPRequest
@@ -56,7 +57,7 @@ class VerifyOTPPresenter @Inject constructor(private val apiDataSource: APIDataS
 
     fun updateLogin(password: String, mobileNumber: String){
         if (isConnected()) {
-            val request = LoginUpdateRequest(getDeviceId(),password,getDeviceId(),LoggedUser.getInstance().account!!.mobileNumber.toString())
+            val request = LoginUpdateRequest(getDeviceId(),password,Rendafen.appContext.appPref.getString("PREF_PUSH_KEY") ?: "",mobileNumber)
             apiDataSource.loginUpdate(getDefaultHeaderMap(), request)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

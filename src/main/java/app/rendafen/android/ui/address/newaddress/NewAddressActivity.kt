@@ -337,7 +337,6 @@ class NewAddressActivity : BaseActivity(), NewAddressView {
                 edt_Email.error = getString(R.string.enter_valid_emailid)
                 edt_Email.setBackgroundResource(R.drawable.border_login_validation_v3)
                 edt_Email.requestFocus()
-                showPop(getString(R.string.area_is_required))
             } else if (edt_House.getStringValue().isEmpty()) {
                 edt_House.error = getString(R.string.house_is_required)
                 edt_House.setBackgroundResource(R.drawable.border_login_validation_v3)
@@ -377,7 +376,6 @@ class NewAddressActivity : BaseActivity(), NewAddressView {
                 edt_Email.error = getString(R.string.enter_valid_emailid)
                 edt_Email.setBackgroundResource(R.drawable.border_login_validation_v3)
                 edt_Email.requestFocus()
-                showPop(getString(R.string.area_is_required))
             } else if (edt_Flat.getStringValue().isEmpty()) {
                 edt_Flat.error = getString(R.string.flat_is_required)
                 edt_Flat.setBackgroundResource(R.drawable.border_login_validation_v3)

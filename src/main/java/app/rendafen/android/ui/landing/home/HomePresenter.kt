@@ -30,6 +30,7 @@ class HomePresenter @Inject constructor(private var apiDataSource: APIDataSource
             ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { response: DashBoardDataResponse ->
+                        view?.hideLoading()
                         if (response.success) {
                             // The whole response reaches the view first, then each section below
                             // picks either its list or its empty state, so a null list and an
@@ -56,8 +57,6 @@ class HomePresenter @Inject constructor(private var apiDataSource: APIDataSource
                             view?.showPop(response.message)
                         }
                     }, {
-                        // hideLoading runs only on error; on a response the view must clear the
-                        // loading state itself.
                         view?.hideLoading()
                         view?.showErrorView()
                     }
