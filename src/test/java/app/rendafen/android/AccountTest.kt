@@ -70,18 +70,18 @@ class AccountTest : AppTest() {
         val calls = recordCalls()
         val home = landing().get()
         val (login, register) = signUp(home)
-        type(register, R.id.edtFullName to "Lina Haddad", R.id.edtMobile to "99001122", R.id.edtEmail to "lina@example.com")
+        fill(register, R.id.edtFullName to "Lina Haddad", R.id.edtMobile to "99001122", R.id.edtEmail to "lina@example.com")
         acceptTerms(register)
         click(register, R.id.btnRegister)
         assertEquals("An OTP has been sent to 99001122", awaitMessage())
         val verify = next(register, VerifyOTPActivity::class.java)
         assertFalse(verify.findViewById<View>(R.id.btnResend).isEnabled)
-        type(verify, R.id.edtOtpCode to "12")
+        fill(verify, R.id.edtOtpCode to "12")
         click(verify, R.id.btnVerify)
         assertEquals("Invalid OTP", awaitMessage())
         click(verify, R.id.btnResend)
         assertEquals("A new OTP has been sent to 99001122", awaitMessage())
-        type(verify, R.id.edtOtpCode to api.lastOtp("99001122"))
+        fill(verify, R.id.edtOtpCode to api.lastOtp("99001122"))
         click(verify, R.id.btnVerify)
         assertEquals("Your mobile number is verified", awaitMessage())
         waitUntil { verify.isFinishing }
@@ -109,14 +109,14 @@ class AccountTest : AppTest() {
         terms.dismiss()
 
         fun refused(field: Int, message: Int, vararg values: Pair<Int, String>) {
-            type(register, *values)
+            fill(register, *values)
             click(register, R.id.btnRegister)
             assertEquals(register.getString(message), register.findViewById<EditText>(field).hint.toString())
         }
         refused(R.id.edtFullName, R.string.full_name_is_required, R.id.edtFullName to "", R.id.edtMobile to "99001133")
         refused(R.id.edtMobile, R.string.enter_valid_contact_number_err_msg, R.id.edtFullName to "Lina", R.id.edtMobile to "9900113")
         refused(R.id.edtEmail, R.string.enter_valid_emailid, R.id.edtMobile to "99001133", R.id.edtEmail to "lina@")
-        type(register, R.id.edtEmail to "", R.id.edtMobile to "99001122")
+        fill(register, R.id.edtEmail to "", R.id.edtMobile to "99001122")
         click(register, R.id.btnRegister)
         assertEquals("This mobile number is already registered", awaitMessage())
         assertNull(api.lastOtp("99001133"))
@@ -130,13 +130,13 @@ class AccountTest : AppTest() {
         val home = landing().get()
         click(home, R.id.llBtnProfile)
         val login = next(home, LoginActivity::class.java)
-        type(login, R.id.edtMobile to "9900112")
+        fill(login, R.id.edtMobile to "9900112")
         click(login, R.id.btnLogin)
         assertEquals(login.getString(R.string.enter_valid_contact_number_err_msg), login.findViewById<EditText>(R.id.edtMobile).hint.toString())
-        type(login, R.id.edtMobile to "99001133")
+        fill(login, R.id.edtMobile to "99001133")
         click(login, R.id.btnLogin)
         assertEquals("No account with this mobile number, please register", awaitMessage())
-        type(login, R.id.edtMobile to "99001122")
+        fill(login, R.id.edtMobile to "99001122")
         click(login, R.id.btnLogin)
         awaitMessage()
         click(login, R.id.btnEditMobileNo)
@@ -145,7 +145,7 @@ class AccountTest : AppTest() {
         assertEquals("An OTP has been sent to 99001122", awaitMessage())
         click(login, R.id.tvResend)
         assertEquals("A new OTP has been sent to 99001122", awaitMessage())
-        type(login, R.id.edtOtpCode to api.lastOtp("99001122"))
+        fill(login, R.id.edtOtpCode to api.lastOtp("99001122"))
         click(login, R.id.btnLogin)
         assertEquals("Welcome Lina Haddad", awaitMessage())
         returnTo(home, login)
@@ -187,17 +187,17 @@ class AccountTest : AppTest() {
         click(home.get(), R.id.btn_Profile)
         val edit = next(home.get(), EditProfileActivity::class.java)
         fun refused(field: Int, message: Int, vararg values: Pair<Int, String>) {
-            type(edit, *values)
+            fill(edit, *values)
             click(edit, R.id.btn_SignUp)
             assertEquals(edit.getString(message), edit.findViewById<EditText>(field).error?.toString())
         }
         refused(R.id.edt_FullName, R.string.full_name_is_required, R.id.edt_FullName to "")
         refused(R.id.edt_Phone, R.string.enter_valid_contact_number_err_msg, R.id.edt_FullName to "Lina H.", R.id.edt_Phone to "9900112")
         refused(R.id.edt_Phone, R.string.enter_valid_contact_number_err_msg, R.id.edt_Phone to "19001122")
-        type(edit, R.id.edt_Phone to "99001133")
+        fill(edit, R.id.edt_Phone to "99001133")
         click(edit, R.id.btn_SignUp)
         assertEquals("This mobile number is already in use", awaitMessage())
-        type(edit, R.id.edt_Phone to "99001122")
+        fill(edit, R.id.edt_Phone to "99001122")
         click(edit, R.id.btn_SignUp)
         assertEquals("Your profile has been updated", awaitMessage())
         returnTo(home.get(), edit)
@@ -220,7 +220,7 @@ class AccountTest : AppTest() {
         click(home.get(), R.id.txt_ChangePassword)
         val change = next(home.get(), ChangePasswordActivity::class.java)
         fun attempt(current: String, new: String, confirm: String) {
-            type(change, R.id.edt_CurrentPassword to current, R.id.edt_NewPassword to new, R.id.edt_ConfirmPassword to confirm)
+            fill(change, R.id.edt_CurrentPassword to current, R.id.edt_NewPassword to new, R.id.edt_ConfirmPassword to confirm)
             click(change, R.id.btn_ChangePassword)
         }
         fun refused(field: Int, message: Int, current: String, new: String, confirm: String) {
@@ -253,7 +253,7 @@ class AccountTest : AppTest() {
         val add = next(list, NewAddressActivity::class.java)
         assertEquals("Lina Haddad", add.findViewById<EditText>(R.id.edt_FullName).text.toString())
         pickArea(add, 1)
-        type(add, R.id.edt_House to "12", R.id.edt_Avenue to "3", R.id.edt_Street to "Gulf Road", R.id.edt_Block to "4")
+        fill(add, R.id.edt_House to "12", R.id.edt_Avenue to "3", R.id.edt_Street to "Gulf Road", R.id.edt_Block to "4")
         click(add, R.id.btn_Save)
         assertEquals("Address added", awaitMessage())
         returnTo(list, add)
@@ -265,7 +265,7 @@ class AccountTest : AppTest() {
         waitUntil { edit.findViewById<Spinner>(R.id.spnr_Area).selectedItemPosition == 1 }
         idle(200)
         assertEquals("12", edit.findViewById<EditText>(R.id.edt_House).text.toString())
-        type(edit, R.id.edt_Street to "Beach Road")
+        fill(edit, R.id.edt_Street to "Beach Road")
         click(edit, R.id.btn_Save)
         assertEquals("Address updated", awaitMessage())
         returnTo(list, edit)
@@ -282,7 +282,7 @@ class AccountTest : AppTest() {
         val add = launch(NewAddressActivity::class.java)
         waitUntil { add.findViewById<Spinner>(R.id.spnr_Area).adapter != null }
         fun refused(field: Int?, message: Int, vararg values: Pair<Int, String>) {
-            type(add, *values)
+            fill(add, *values)
             click(add, R.id.btn_Save)
             if (field != null) assertEquals(add.getString(message), add.findViewById<EditText>(field).error?.toString())
             else assertEquals(add.getString(message), awaitMessage())
@@ -346,13 +346,6 @@ class AccountTest : AppTest() {
         return text
     }
 
-    /** Hands a finished activity's result back to the one that started it, as Android does. */
-    private fun returnTo(parent: Activity, child: Activity) {
-        assertTrue(child.isFinishing)
-        shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
-        idle()
-    }
-
     /** A tap on the terms switch: its listener hears of it when the switch's animation ends. */
     private fun acceptTerms(register: Activity) {
         register.findViewById<SwitchButton>(R.id.switchTerms).toggle()
@@ -367,9 +360,6 @@ class AccountTest : AppTest() {
     }
 
     private fun row(list: Activity): View? = list.findViewById<RecyclerView>(R.id.rcv_list).getChildAt(0)
-    private fun type(a: Activity, vararg values: Pair<Int, String>) = values.forEach { (id, s) -> a.findViewById<EditText>(id).setText(s) }
-    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun pushKey() = Rendafen.appContext.appPref.getString("PREF_PUSH_KEY")!!
 
     /** Puts a recorder between the app and the stand-in API: each call's path and body, passed on as is. */

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import app.rendafen.android.business.data.request.LoginPhoneRequest
 import app.rendafen.android.business.data.request.LoginVerifyRequest
 import app.rendafen.android.business.data.request.RegisterRequest
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
@@ -82,6 +85,24 @@ abstract class AppTest {
         assertEquals(cls.name, intent.component!!.className)
         return launch(cls, intent)
     }
+
+    /** Hands a finished activity's result back to the one that started it, as Android does. */
+    fun returnTo(parent: Activity, child: Activity) {
+        assertTrue(child.isFinishing)
+        shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+        idle()
+    }
+
+    /** Lets answers that no condition waits for come back. */
+    fun settle() = repeat(50) { idle(10); Thread.sleep(10) }
+
+    /** Text of the message dialog (BaseActivity.showPop) showing last, if any. */
+    fun popup() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.tvDescription) != null }
+        ?.findViewById<TextView>(R.id.tvDescription)?.text?.toString()
+
+    fun fill(a: Activity, vararg values: Pair<Int, String>) = values.forEach { (id, s) -> a.findViewById<EditText>(id).setText(s) }
+    fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+    fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     fun click(activity: Activity, id: Int) {
         activity.findViewById<View>(id).performClick()

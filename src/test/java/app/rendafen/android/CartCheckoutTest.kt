@@ -317,16 +317,6 @@ class CartCheckoutTest : AppTest() {
         remote.verifyOTP(headers(), VerifyOTPRequest(api.lastOtp(mobile).toInt(), registered.requestId)).blockingFirst()
     }
 
-    /** Lets the home tab's requests, started on every landing, come back before the test goes on. */
-    private fun settle() = repeat(50) { idle(10); Thread.sleep(10) }
-
-    /** Text of the message dialog (BaseActivity.showPop) shown last. */
-    private fun popup() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.tvDescription) != null }
-        ?.findViewById<TextView>(R.id.tvDescription)?.text?.toString()
-
-    private fun fill(a: Activity, vararg values: Pair<Int, String>) = values.forEach { (id, s) -> a.findViewById<EditText>(id).setText(s) }
     private fun lines(a: Activity) = a.findViewById<RecyclerView>(R.id.rcv_list)
     private fun row(a: Activity, i: Int): View = lines(a).getChildAt(i)
-    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 }

@@ -72,8 +72,6 @@ class InfoScreensTest : AppTest() {
         return delivery to order(user.userId, user.token, "LMB-AU-KG-1", 0, 520)
     }
 
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
-    private fun Activity.text(id: Int) = window.decorView.text(id)
 
     /** The list's rows once the API answered with n of them. */
     private fun rows(activity: Activity, id: Int, n: Int): List<View> {

@@ -67,7 +67,7 @@ class ProductsTest : AppTest() {
         assertEquals(listOf("Shrimp"), names(search, R.id.rcv_list))
         tapRow(search, R.id.rcv_list, 0)
         assertTrue(search.isFinishing)
-        returnResult(landing, search)
+        returnTo(landing, search)
         waitUntil { landing.findViewById<View>(R.id.llAddToCart)?.isShown == true }
         assertTrue(fragment(landing) is ProductDetailsFragment)
         assertEquals("Shrimp", landing.text(R.id.tvTitle))
@@ -228,25 +228,16 @@ class ProductsTest : AppTest() {
         idle(1000)
         check()
         click(filter, R.id.btn_Done)
-        returnResult(landing, filter)
+        returnTo(landing, filter)
     }
 
     /** Lets the answers of calls already made come back. */
-    private fun settle() = repeat(50) { idle(10); Thread.sleep(10) }
 
     /** The yes/no dialog shown last. */
     private fun ask() = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(R.id.tvYes) != null }
 
-    /** Text of the message dialog (BaseActivity.showPop) showing last. */
-    private fun popup() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.tvDescription) != null }
-        ?.findViewById<TextView>(R.id.tvDescription)?.text?.toString()
-
     private fun fragment(landing: LandingActivity) = landing.supportFragmentManager.findFragmentById(R.id.landing_frag_container)
 
-    private fun returnResult(to: Activity, from: Activity) {
-        shadowOf(to).receiveResult(from.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)
-        idle()
-    }
 
     private fun query(search: Activity, text: String) {
         search.findViewById<SearchView>(R.id.sv_ProductSearch).setQuery(text, false)
@@ -276,5 +267,4 @@ class ProductsTest : AppTest() {
     private fun switch(a: Activity, index: Int) = rows(a, R.id.rcv_TypeList)[index].findViewById<SwitchButton>(R.id.switchItem)
     private fun switches(a: Activity) = rows(a, R.id.rcv_TypeList).indices.map { switch(a, it).isChecked }
 
-    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 }

@@ -30,7 +30,6 @@ class StartAndHomeTest : AppTest() {
 
     private val pref get() = Rendafen.appContext.appPref
 
-    private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
 
     private fun shown(a: Activity, vararg ids: Int) = ids.filter { a.findViewById<View>(it).visibility == View.VISIBLE }
 
@@ -144,7 +143,7 @@ class StartAndHomeTest : AppTest() {
 
         val landing = next(choice, LandingActivity::class.java)
         assertTrue(frag(landing) is HomeFragment)
-        assertEquals("Pick up from Sharq Market", text(landing, R.id.txt_DeliveryMode) + " " + text(landing, R.id.txt_DeliveryPoint))
+        assertEquals("Pick up from Sharq Market", landing.text(R.id.txt_DeliveryMode) + " " + landing.text(R.id.txt_DeliveryPoint))
 
         // The header opens the choice again (in pickup mode); a delivery area now comes back as a result.
         click(landing, R.id.subtoolbar)
@@ -157,7 +156,7 @@ class StartAndHomeTest : AppTest() {
         assertEquals(Activity.RESULT_OK, shadowOf(again).resultCode)
         assertTrue(pref.getBoolean("PREF_IS_DELIVERY", false))
         shadowOf(landing).receiveResult(again.intent, Activity.RESULT_OK, shadowOf(again).resultIntent)
-        assertEquals("Delivering to Salmiya", text(landing, R.id.txt_DeliveryMode) + " " + text(landing, R.id.txt_DeliveryPoint))
+        assertEquals("Delivering to Salmiya", landing.text(R.id.txt_DeliveryMode) + " " + landing.text(R.id.txt_DeliveryPoint))
     }
 
     @Test
@@ -225,7 +224,7 @@ class StartAndHomeTest : AppTest() {
         assertEquals(521, option()!!.id)
         assertFalse(pref.getBoolean("PREF_IS_DELIVERY", true))
         assertEquals("GRILL", typeShown(landing))
-        assertEquals("Pick up from Fahaheel Grill", text(landing, R.id.txt_DeliveryMode) + " " + text(landing, R.id.txt_DeliveryPoint))
+        assertEquals("Pick up from Fahaheel Grill", landing.text(R.id.txt_DeliveryMode) + " " + landing.text(R.id.txt_DeliveryPoint))
     }
 
     // ---- 4. language ----
@@ -233,15 +232,15 @@ class StartAndHomeTest : AppTest() {
     @Test
     fun languageButtonRestartsTheHomeInArabicAndTheApiAnswersInIt() {
         val landing = home("Salmiya")
-        assertEquals("Arabic", text(landing, R.id.btn_Language))
+        assertEquals("Arabic", landing.text(R.id.btn_Language))
         click(landing, R.id.btn_Language)
         assertEquals("ar", pref.getString("FINDOOD_SELECTED_LANG"))
         assertTrue(landing.isFinishing)
 
         val arabic = next(landing, LandingActivity::class.java)
         assertEquals("ar", arabic.resources.configuration.locales[0].language)
-        assertEquals("English", text(arabic, R.id.btn_Language))
-        assertEquals("السالمية", text(arabic, R.id.txt_DeliveryPoint))
+        assertEquals("English", arabic.text(R.id.btn_Language))
+        assertEquals("السالمية", arabic.text(R.id.txt_DeliveryPoint))
         // Names come from the API, which answers by the lang header.
         waitUntil { bestSellers(arabic).isNotEmpty() }
         assertEquals(listOf("هامور", "روبيان"), bestSellers(arabic))
