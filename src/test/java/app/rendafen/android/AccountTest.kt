@@ -239,6 +239,8 @@ class AccountTest : AppTest() {
         waitUntil { change.isFinishing }
         val remote = NetworkModule().let { it.provideRendafenApi(it.provideRetrofit()) }
         assertTrue(remote.loginUpdate(mapOf("key" to "k"), LoginUpdateRequest("device-1", "secret1", "", "99001122")).blockingFirst().success)
+        accountTab() // the next landing's login refresh keeps the user signed in
+        assertTrue(LoggedUser.instance.isUserLoggedIn)
     }
 
     @Test
