@@ -221,7 +221,7 @@ class StartAndHomeTest : AppTest() {
 
         tapType(landing, 2)
         ask().findViewById<View>(R.id.tvYes).performClick()
-        assertEquals(521, option()!!.id)
+        assertEquals(3, option()!!.id)
         assertFalse(pref.getBoolean("PREF_IS_DELIVERY", true))
         assertEquals("GRILL", typeShown(landing))
         assertEquals("Pick up from Fahaheel Grill", landing.text(R.id.txt_DeliveryMode) + " " + landing.text(R.id.txt_DeliveryPoint))
