@@ -3,7 +3,6 @@ package app.rendafen.android
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.rendafen.android.business.data.request.AddToCartRequest
 import app.rendafen.android.business.data.request.ApplyCouponRequest
