@@ -2,6 +2,8 @@ package app.rendafen.android
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
@@ -225,6 +227,21 @@ class StartAndHomeTest : AppTest() {
         assertFalse(pref.getBoolean("PREF_IS_DELIVERY", true))
         assertEquals("GRILL", typeShown(landing))
         assertEquals("Pick up from Fahaheel Grill", landing.text(R.id.txt_DeliveryMode) + " " + landing.text(R.id.txt_DeliveryPoint))
+    }
+
+    @Test
+    fun aTabSwitchedAwayFromStillHidesTheLoaderItShowed() {
+        val landing = home("Kuwait City")
+        tapType(landing, 2)
+        ask().findViewById<View>(R.id.tvYes).performClick()
+        assertEquals("GRILL", typeShown(landing))
+        click(landing, R.id.llBtnMore)
+        assertTrue(frag(landing) is MoreFragment)
+        settle()
+        // BaseActivity's loader is the dialog whose content is a ProgressBar.
+        assertFalse("the loader is still showing", ShadowDialog.getShownDialogs().any {
+            it.isShowing && it.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) is ProgressBar
+        })
     }
 
     // ---- 4. language ----

@@ -20,8 +20,13 @@ abstract class BaseFragment : Fragment(), BaseView {
     /** Called when the tab is shown again. */
     open fun onResumeFragment() {}
 
-    private val baseActivity: BaseActivity?
-        get() = activity as? BaseActivity
+    /** Kept past onDetach: an answer that comes after a tab switch still hides the loader its tab showed. */
+    private var baseActivity: BaseActivity? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        baseActivity = context as? BaseActivity
+    }
 
     override fun showLoading() { baseActivity?.showLoading() }
 
