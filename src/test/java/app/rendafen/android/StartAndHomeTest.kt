@@ -250,6 +250,7 @@ class StartAndHomeTest : AppTest() {
     fun languageButtonRestartsTheHomeInArabicAndTheApiAnswersInIt() {
         val landing = home("Salmiya")
         assertEquals("Arabic", landing.text(R.id.btn_Language))
+        assertEquals("Home", landing.text(R.id.tvHome))
         click(landing, R.id.btn_Language)
         assertEquals("ar", pref.getString("FINDOOD_SELECTED_LANG"))
         assertTrue(landing.isFinishing)
@@ -257,10 +258,18 @@ class StartAndHomeTest : AppTest() {
         val arabic = next(landing, LandingActivity::class.java)
         assertEquals("ar", arabic.resources.configuration.locales[0].language)
         assertEquals("English", arabic.text(R.id.btn_Language))
+        // The app's own texts come from values-ar.
+        assertEquals("الرئيسية", arabic.text(R.id.tvHome))
         assertEquals("السالمية", arabic.text(R.id.txt_DeliveryPoint))
         // Names come from the API, which answers by the lang header.
         waitUntil { bestSellers(arabic).isNotEmpty() }
         assertEquals(listOf("هامور", "روبيان"), bestSellers(arabic))
+
+        click(arabic, R.id.btn_Language)
+        assertEquals("en", pref.getString("FINDOOD_SELECTED_LANG"))
+        val english = next(arabic, LandingActivity::class.java)
+        assertEquals("Home", english.text(R.id.tvHome))
+        assertEquals("Arabic", english.text(R.id.btn_Language))
     }
 
     @Test
