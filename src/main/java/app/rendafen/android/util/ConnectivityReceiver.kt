@@ -6,7 +6,6 @@ import app.rendafen.android.Rendafen
 
 class ConnectivityReceiver {
     companion object {
-        @JvmStatic
         fun isConnected(): Boolean {
             val manager = Rendafen.appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             return manager.activeNetworkInfo?.isConnected == true

@@ -7,7 +7,7 @@ import java.util.ArrayList
 
 interface FilterView : BaseView {
     /**
-     * The list may be null, so implementations must handle a missing result.
+     * The product types of a successful answer, to filter by.
      */
     fun showFilterTypes(productTypes: ArrayList<DashBoardDataResponse.ProductType>)
 }

@@ -555,7 +555,7 @@ class LandingActivity : BaseActivity(), LandingView, FragmentClickListener,
 			findViewById<TextView>(R.id.txt_DeliveryPoint).text =
 				getLanguageString(areaListResponseData.nameEnglish, areaListResponseData.nameArabic)
 			// The area name is also kept in AppConstants so other screens can read it.
-			// getLanguageString takes the English name and the Arabic one as its argument.
+			// getLanguageString takes the English name and the Arabic one as its arguments.
 			AppConstants.LOCATION_SELECTED = getLanguageString(areaListResponseData.nameEnglish, areaListResponseData.nameArabic)
 			AppConstants.LOCATION_SELECTED_POSITION = areaListResponseData.id
 			if (appContext.appPref.getBoolean("PREF_IS_DELIVERY", false)) {

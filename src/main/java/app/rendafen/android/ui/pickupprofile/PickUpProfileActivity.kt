@@ -47,7 +47,7 @@ class PickUpProfileActivity : BaseActivity(), PickUpProfileView {
         Rendafen.appComponent.inject(this)
 
         // Must follow the inject call: presenter is lateinit and throws if read before injection.
-        presenter.attachView(this)
+        presenter.attachView(view = this)
 
         initViews()
     }

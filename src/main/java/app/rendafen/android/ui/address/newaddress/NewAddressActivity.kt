@@ -183,7 +183,7 @@ class NewAddressActivity : BaseActivity(), NewAddressView {
             )
             if (isFromCart) {
                 // In the cart flow the address is not saved to the server; it is passed on to the
-                // payment summary. areaName carries the numeric id as text, because only the id is
+                // payment summary. area carries the numeric id as text, because only the id is
                 // known here.
                 val address = Addresse(
                     area = selectedShoppingAreaID.toString(),
