@@ -158,6 +158,8 @@ class AccountTest : AppTest() {
         waitUntil { LoggedUser.instance.account!!.token != token }
         assertTrue(LoggedUser.instance.isUserLoggedIn())
         assertTrue(calls.last { "Authenticate/Login" in it }.contains("\"pushKey\":\"${pushKey()}\""))
+        // The renewal carries the session's own token, not a password built into the app.
+        assertTrue(calls.last { "Authenticate/Login" in it }.contains("\"password\":\"$token\""))
     }
 
     @Test

@@ -21,7 +21,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 class ProductsTest : AppTest() {
@@ -35,9 +37,26 @@ class ProductsTest : AppTest() {
         waitUntil { names(landing, R.id.rcv_list) == listOf("Hamour", "Shrimp") }
         assertEquals("Fish", landing.text(R.id.tvTitleHome))
 
+        // Done before the filter's types are drawn closes it with no choice.
+        click(landing, R.id.btn_Filter)
+        val early = Robolectric.buildActivity(FilterActivity::class.java, shadowOf(landing).nextStartedActivity).create().get()
+        early.findViewById<View>(R.id.btn_Done).performClick()
+        assertTrue(early.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(early).resultCode)
+
         val filter = filter(landing)
         assertEquals(listOf("Fish", "Meat", "Grilled"), names(filter, R.id.rcv_TypeList, R.id.item_name))
         assertEquals(listOf(true, false, false), switches(filter))
+        // Each choice refreshes the old row and the new one once; the switch a refresh sets chooses nothing.
+        val refreshed = mutableListOf<Int>()
+        filter.findViewById<RecyclerView>(R.id.rcv_TypeList).adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) { refreshed += positionStart }
+        })
+        tapRow(filter, R.id.rcv_TypeList, 1)
+        idle(1000)
+        switch(filter, 2).toggle()
+        idle(1000)
+        assertEquals(listOf(0, 1, 1, 2), refreshed)
         pick(landing, filter, 1) { assertEquals(listOf(false, true, false), switches(filter)) }
         waitUntil { names(landing, R.id.rcv_list) == listOf("Lamb") }
         assertEquals("Meat", landing.text(R.id.tvTitleHome))
@@ -126,6 +145,7 @@ class ProductsTest : AppTest() {
         waitUntil { landing.text(R.id.txt_FilterCount) == "1" }
         click(landing, R.id.removeItem)
         click(landing, R.id.removeItem)
+        click(landing, R.id.btn_Counter_Minus)
         settle()
         assertEquals("0", landing.text(R.id.txt_Count))
         assertEquals("0", landing.text(R.id.txt_FilterCount))

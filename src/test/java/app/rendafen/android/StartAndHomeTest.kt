@@ -1,6 +1,7 @@
 package app.rendafen.android
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
@@ -21,10 +22,12 @@ import app.rendafen.android.ui.location.LocationSelectionActivity
 import app.rendafen.android.ui.productdetails.ProductDetailsFragment
 import app.rendafen.android.ui.splash.SplashActivity
 import app.rendafen.android.ui.walkthrough.WalkthroughActivity
+import app.rendafen.android.util.AppConstants
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -194,8 +197,13 @@ class StartAndHomeTest : AppTest() {
 
     @Test
     fun homeShowsTheDashboardAndOpensATypeAndABestSeller() {
+        fun timers() = Thread.getAllStackTraces().keys.filter { it.name.startsWith("Timer-") }.toSet()
+        val earlier = timers()
         val landing = home("Kuwait City")
         assertEquals(2, landing.findViewById<ViewPager>(R.id.view_pager_offer).adapter!!.count)
+        // The dashboard comes several times; each answer's banner rotation replaces the one before.
+        settle()
+        waitUntil { (timers() - earlier).size == 1 }
         assertEquals(3, landing.findViewById<RecyclerView>(R.id.rvProductType).adapter!!.itemCount)
         assertEquals(listOf("Hamour", "Shrimp"), bestSellers(landing))
         assertTrue(landing.findViewById<View>(R.id.llBtnHome).isSelected)
@@ -208,6 +216,19 @@ class StartAndHomeTest : AppTest() {
         landing.findViewById<View>(R.id.svBestSellerSlider).findViewById<View>(R.id.btn_AddToCart1).performClick()
         val details = frag(landing) as ProductDetailsFragment
         assertEquals("HAM-KW-KG-S", details.requireArguments().getString("BUNDLE_ITEM_CODE"))
+    }
+
+    @Test
+    fun theGrilledBannerTappedBeforeAnyLocationOpensItsProduct() {
+        launch(SplashActivity::class.java)
+        idle(1000)
+        val landing = launch(LandingActivity::class.java, Intent(RuntimeEnvironment.getApplication(), LandingActivity::class.java)
+            .putExtra(AppConstants.KEY_FRAGMENT_NAME_TAG, HomeFragment::class.java.name))
+        settle()
+        val pager = landing.findViewById<ViewPager>(R.id.view_pager_offer)
+        waitUntil { pager.childCount == 2 }
+        pager.getChildAt(1).findViewById<View>(R.id.img_offer).performClick()
+        assertEquals("GRILL", (frag(landing) as ProductDetailsFragment).requireArguments().getString("BUNDLE_TYPE_CODE"))
     }
 
     @Test

@@ -140,8 +140,8 @@ final class Accounts extends Api {
         User u = byMobile(m);
         if (u == null) throw new Refusal("Unknown user");
         if (!u.verified) throw new Refusal("This mobile number is not verified yet");
-        // The app renews a signed-in session with its fixed password_static: a Bearer token issued
-        // to this user stands for the password then.
+        // The app renews a signed-in session with the session's token as the password: a Bearer
+        // token issued to this user stands for the password then.
         String auth = r.header("Authorization");
         boolean renewal = auth.regionMatches(true, 0, "Bearer ", 0, 7) && u.tokens.contains(auth.substring(7).trim());
         if (!renewal && !u.password.equals(pw)) throw new Refusal("Invalid mobile number or password");

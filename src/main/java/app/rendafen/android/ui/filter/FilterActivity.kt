@@ -37,12 +37,14 @@ class FilterActivity : BaseActivity(), FilterView {
             onBackPressedDispatcher.onBackPressed()
         }
         findViewById<TextView>(R.id.tvTitle).text = getString(R.string.filter)
-        // If Done is tapped before any type is selected, selectedType is still unset and reading
-        // it throws.
+        // If Done is tapped before any type is selected, the filter closes with no result, as Back
+        // does.
         findViewById<Button>(R.id.btn_Done).setOnClickListener {
-            val intent = Intent()
-            intent.putExtra("productType", selectedType)
-            setResult(Activity.RESULT_OK, intent)
+            if (::selectedType.isInitialized) {
+                val intent = Intent()
+                intent.putExtra("productType", selectedType)
+                setResult(Activity.RESULT_OK, intent)
+            }
             finish()
         }
 

@@ -55,10 +55,10 @@ List<DashBoardDataResponse.ProductType>,
                 notifyItemChanged(defaultItemPosition)
                 onItemClick?.invoke(data)
             }
-            // The listener is set before isChecked is assigned below, so setting the checked state
-            // during bind also fires it; a checked row then re-notifies itself.
+            // Setting the checked state during bind also fires this listener (when the switch's
+            // animation ends), so a row that is already the selected one does not notify again.
             itemView.findViewById<SwitchButton>(R.id.switchItem).setOnCheckedChangeListener { view, isChecked ->
-                if (isChecked) {
+                if (isChecked && data.productTypeCode != selectedId) {
                     selectedId = data.productTypeCode
                     notifyItemChanged(defaultItemPosition)
                     defaultItemPosition = adapterPosition

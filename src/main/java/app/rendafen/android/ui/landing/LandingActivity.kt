@@ -138,9 +138,10 @@ class LandingActivity : BaseActivity(), LandingView, FragmentClickListener,
 			}
 		)
 
-		// A logged-in user has the login refreshed on every creation of this activity.
+		// A logged-in user has the login refreshed with the session's token on every creation of
+		// this activity.
 		if (LoggedUser.instance.isUserLoggedIn) {
-			presenter.updateLogin(getString(R.string.password_static))
+			presenter.updateLogin(LoggedUser.instance.account!!.token)
 		}
 
 		// The language is flipped in preferences and the home screen is restarted, so the new

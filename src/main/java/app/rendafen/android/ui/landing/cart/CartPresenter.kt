@@ -99,13 +99,15 @@ class CartPresenter @Inject constructor(private var apiDataSource: APIDataSource
                     view?.hideLoader()
                     if (applyCouponResponse.success) {
                         // An empty product list still marks the coupon as applied. With products
-                        // the cart is redrawn but onCouponAplied is not called.
+                        // the cart is redrawn, then the coupon is marked as applied too.
                         if (applyCouponResponse.product.isNullOrEmpty()){
                             view?.showEmptyCart()
                             view?.onCouponAplied(coupon)
                         }
-                        else
+                        else {
                             view?.showCartDetails(applyCouponResponse)
+                            view?.onCouponAplied(coupon)
+                        }
                     } else {
                         // A rejected coupon clears the screen, shows the message, then reloads the
                         // cart so the uncouponed items return.

@@ -75,6 +75,7 @@ class HomeFragment : BaseFragment(), HomeView {
 
     override fun onResume() {
         super.onResume()
+        swipeTimer?.cancel()
         swipeTimer = Timer()
         // Dashboard data is requested again on each resume so the cart count and sections stay
         // current. onStart and initViews make the same request.
@@ -84,6 +85,7 @@ class HomeFragment : BaseFragment(), HomeView {
 
     override fun onResumeFragment() {
         super.onResumeFragment()
+        swipeTimer?.cancel()
         swipeTimer = Timer()
         presenter.getDashBoardData()
     }
@@ -142,16 +144,16 @@ class HomeFragment : BaseFragment(), HomeView {
                     if (appContext.appPref.getBoolean("PREF_IS_DELIVERY", false)) {
                         proceedToGrillProductWithDefaultLocation(it)
                     } else {
-                        // This requires a saved delivery option. If none is stored, the non-null
-                        // cast throws, unlike the checked path in showProductType.
+                        // With no saved delivery option there is nothing to switch away from, so
+                        // the product opens directly, as in the checked path in showProductType.
                         val deliveryOption =
                             appContext.appPref.loadObject(
                                 "PREF_DELIVERY_OPTION",
                                 DeliveryOptionsResponse.Option::class.java
-                            ) as DeliveryOptionsResponse.Option
+                            ) as DeliveryOptionsResponse.Option?
                         // The dialog is only needed when the chosen option is not already the
                         // grilled one.
-                        if (deliveryOption.id != appContext.appPref.getInteger("PREF_GRILLED_OPTION")) {
+                        if (deliveryOption != null && deliveryOption.id != appContext.appPref.getInteger("PREF_GRILLED_OPTION")) {
                             proceedToGrillProductWithDefaultLocation(it)
                         } else {
                             val ref = ProductDetailsFragment.newInstance(
@@ -205,8 +207,9 @@ class HomeFragment : BaseFragment(), HomeView {
                 )
             }
             runnable = update
-            // This replaces any timer made in onResume without cancelling it. Only the newest
-            // timer is cancelled in onPause and onDestroy.
+            // Any earlier timer is cancelled before it is replaced, so only one rotation runs and
+            // onPause and onDestroy cancel that one.
+            swipeTimer?.cancel()
             swipeTimer = Timer()
             // TimerTask runs on the timer's background thread, so the pager update is posted to
             // the main-looper handler instead of touching views here. The first advance comes

@@ -28,10 +28,10 @@ constructor(private var apiDataSource: APIDataSource) : BasePresenter<ProductsVi
                 .subscribe({ response: ProductListResponse ->
                     getView()?.hideLoading()
                     if (response.success) {
-                        // A null or empty category list counts as empty, and the message comes
-                        // from the first product type.
-                        if (response.productTypes[0].categories == null || response.productTypes[0].categories.isEmpty()) {
-                            getView()?.showEmptyList(response.productTypes[0].message)
+                        // No product type, or a null or empty category list, counts as empty; the
+                        // message comes from the first product type, else from the response.
+                        if (response.productTypes.isNullOrEmpty() || response.productTypes[0].categories == null || response.productTypes[0].categories.isEmpty()) {
+                            getView()?.showEmptyList(response.productTypes?.firstOrNull()?.message ?: response.message)
                         } else {
                             getView()?.showProductList(response)
                         }

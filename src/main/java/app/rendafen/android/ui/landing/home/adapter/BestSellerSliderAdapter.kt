@@ -13,6 +13,7 @@ import app.rendafen.android.business.data.responses.DashBoardDataResponse
 import app.rendafen.android.util.calculateProductAmount
 import app.rendafen.android.util.loadImg
 import app.rendafen.android.util.makeGone
+import app.rendafen.android.util.makeVisible
 import com.smarteist.autoimageslider.SliderViewAdapter
 
 /**
@@ -36,8 +37,10 @@ class BestSellerSliderAdapter(
     }
 
     override fun onBindViewHolder(viewHolder: SliderAdapterVH?, position: Int) {
-        // The first slot is filled only when index 2n exists; otherwise its container is hidden.
+        // The first slot is shown and filled only when index 2n exists; otherwise its container
+        // is hidden.
         if (position * 2 + 0 < listData.size) {
+            viewHolder?.llOne!!.makeVisible()
             viewHolder?.imgProduct1!!.loadImg("http://store.example" + listData[position * 2 + 0].itemImage)
             viewHolder?.tvProductName1!!.text = listData[position * 2 + 0].itemName
             viewHolder?.txtLocation1!!.text = listData[position * 2 + 0].brand
@@ -54,6 +57,7 @@ class BestSellerSliderAdapter(
         // On the last slide of an odd-sized list, index 2n+1 is past the end, so the second slot
         // is hidden instead of bound.
         if (position * 2 + 1 < listData.size) {
+            viewHolder?.llTwo!!.makeVisible()
             viewHolder?.imgProduct2!!.loadImg("http://store.example" + listData[position * 2 + 1].itemImage)
             viewHolder?.tvProductName2!!.text = listData[position * 2 + 1].itemName
             viewHolder?.txtLocation2!!.text = listData[position * 2 + 1].brand
@@ -62,8 +66,8 @@ class BestSellerSliderAdapter(
             viewHolder?.tvProductPrice2!!.text = context.getString(R.string.kwd_value,
                 calculateProductAmount(listData[position * 2 + 1].unitPrice, 1))
         } else {
-            // Nothing here shows either slot again, so a reused holder that hid a slot for a short
-            // slide stays hidden when later bound to a full one.
+            // A bound slot is shown again above, so a reused holder that hid a slot for a short
+            // slide shows it when later bound to a full one.
             viewHolder?.llTwo!!.makeGone()
         }
 
