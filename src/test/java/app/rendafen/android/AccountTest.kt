@@ -40,6 +40,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.InetSocketAddress
@@ -120,6 +121,12 @@ class AccountTest : AppTest() {
         click(register, R.id.btnRegister)
         assertEquals("This mobile number is already registered", awaitMessage())
         assertNull(api.lastOtp("99001133"))
+
+        api.stop() // the terms never load: a tap on them opens nothing
+        val offline = launch(RegisterActivity::class.java)
+        waitUntil { ShadowToast.getTextOfLatestToast() == offline.getString(R.string.error_message) }
+        click(offline, R.id.txtTerms)
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && it is BottomSheetDialog })
     }
 
     @Test
@@ -272,10 +279,12 @@ class AccountTest : AppTest() {
         idle(200)
         assertEquals("12", edit.findViewById<EditText>(R.id.edt_House).text.toString())
         fill(edit, R.id.edt_Street to "Beach Road")
+        pickArea(edit, 2) // another area than the stored one
         click(edit, R.id.btn_Save)
         assertEquals("Address updated", awaitMessage())
         returnTo(list, edit)
         waitUntil { row(list)?.text(R.id.txt_Address)?.contains("Beach Road") == true }
+        assertTrue(row(list)!!.text(R.id.txt_Address).endsWith("Sharq"))
 
         row(list)!!.findViewById<View>(R.id.btn_Delete).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -163,6 +163,12 @@ class InfoScreensTest : AppTest() {
         assertEquals(listOf("Order placed", "Welcome"), rows.map { it.text(R.id.tvNotificationTitle) })
         assertEquals("Order $id was placed, total KWD 6.500.", rows[0].text(R.id.tvNotificationDesc))
         assertEquals(View.GONE, screen.findViewById<View>(R.id.emptyListMessage).visibility)
+
+        api.stop()
+        val toasts = ShadowToast.shownToastCount()
+        click(landing, R.id.txt_Notification)
+        next(landing, NotificationActivity::class.java)
+        waitUntil { ShadowToast.shownToastCount() > toasts && ShadowToast.getTextOfLatestToast() == landing.getString(R.string.error_message) }
     }
 
     @Test

@@ -83,8 +83,8 @@ fun View.makeInvisible() {
 }
 
 fun View.hideKeyboard(context: Context?) {
-    val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-    imm.hideSoftInputFromWindow(windowToken, 0)
+    val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
+    imm?.hideSoftInputFromWindow(windowToken, 0)
 }
 
 fun String.toEditable(): Editable =  Editable.Factory.getInstance().newEditable(this)

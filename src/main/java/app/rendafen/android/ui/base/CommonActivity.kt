@@ -28,7 +28,7 @@ class CommonActivity : BaseActivity() {
             if (_tag != null) return
             if (fragmentClassTag != null) {
                 // The fragment's arguments are the intent extras taken after this call.
-                intent.removeExtra(fragmentClassTag)
+                intent.removeExtra(FRAGMENT_NAME_TAG)
                 currentFragment = Fragment.instantiate(this, fragmentClassTag, intent.extras)
             }
 

@@ -227,7 +227,7 @@ class LocationSelectionActivity: BaseActivity(), LocationSelectView {
         rcv_BranchList.adapter = pickUpOptionsAdapter
         pickUpOptionsAdapter.onItemClick = {
             Rendafen.appContext.appPref.saveObject("PREF_DELIVERY_OPTION", it)
-            // Only the pickup path sets LOCATION_SELECTED, using the Arabic or English name that
+            // Only the pickup paths set LOCATION_SELECTED, using the Arabic or English name that
             // matches the current language at the moment of the click.
             AppConstants.LOCATION_SELECTED = if (LangUtils.isCurrentLangArabic()) it.nameArabic else it.nameEnglish
             Rendafen.appContext.appPref.saveBoolean("PREF_IS_LOCATION_SELECTED", true)
@@ -268,6 +268,7 @@ class LocationSelectionActivity: BaseActivity(), LocationSelectView {
                 rcv_BranchList.adapter = pickUpOptionsAdapter
                 pickUpOptionsAdapter.onItemClick = {
                     Rendafen.appContext.appPref.saveObject("PREF_DELIVERY_OPTION", it)
+                    AppConstants.LOCATION_SELECTED = if (LangUtils.isCurrentLangArabic()) it.nameArabic else it.nameEnglish
                     Rendafen.appContext.appPref.saveBoolean("PREF_IS_LOCATION_SELECTED", true)
                     Rendafen.appContext.appPref.saveBoolean("PREF_IS_DELIVERY", false)
 

@@ -32,6 +32,7 @@ class NotificationsPresenter @Inject constructor(private var apiDataSource: APID
                         }
                     }, { e ->
                         view?.hideLoading()
+                        view?.showErrorView()
                     })
         } else {
             view?.showNoNetwork()

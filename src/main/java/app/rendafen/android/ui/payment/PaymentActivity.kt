@@ -47,6 +47,8 @@ class PaymentActivity : BaseActivity() {
         override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
             super.onReceivedError(view, errorCode, description, failingUrl)
             Log.e("Url Error", description!!)
+            isErrorHappened = true
+            onFailedPayment()
 
         }
 

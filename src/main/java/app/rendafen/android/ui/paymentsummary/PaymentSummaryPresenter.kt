@@ -77,14 +77,14 @@ class PaymentSummaryPresenter @Inject constructor(private val apiDataSource: API
                 // cartMessage is nullable in the signature but required here. A null throws before
                 // the request is built, and showLoading has already run by then.
                 val message = cartMessage!!
-                // This is null when the device has no non-loopback IPv4 address, and the !! below
-                // then throws.
-                val remoteAddress = localIpAddress
+                // This is null when the device has no non-loopback IPv4 address; the request then
+                // carries an empty address, the field's default.
+                val remoteAddress = localIpAddress ?: ""
                 val checkOutRequest = CheckOutRequest(
                     selectedAddress,
                     addressId,
                     cartId,
-                    remoteAddress!!,
+                    remoteAddress,
                     deviceId,
                     true,
                     message,

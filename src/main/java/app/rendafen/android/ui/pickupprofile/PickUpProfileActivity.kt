@@ -125,7 +125,7 @@ class PickUpProfileActivity : BaseActivity(), PickUpProfileView {
             findViewById<EditText>(R.id.edt_Phone).setBackgroundResource(R.drawable.border_login_validation_v3)
             findViewById<EditText>(R.id.edt_Phone).requestFocus()
         } else {
-            // Email is optional: a blank field passes without touching email.
+            // Email is optional: a blank field passes and clears an email accepted earlier.
             if (findViewById<EditText>(R.id.edt_Email).getStringValue().isNotEmpty()) {
                 return if (StringUtils.isEmailValid(findViewById<EditText>(R.id.edt_Email).getStringValue())) {
                     email = findViewById<EditText>(R.id.edt_Email).getStringValue()
@@ -137,6 +137,7 @@ class PickUpProfileActivity : BaseActivity(), PickUpProfileView {
                     false
                 }
             }
+            email = ""
             return true
         }
         return false

@@ -23,6 +23,8 @@ class SplashActivity : BaseActivity(), SplashView {
     @Inject
     lateinit var presenter: SplashPresenter
 
+    private val handler = Handler(Looper.getMainLooper())
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must run before attachView, since presenter is lateinit and reading it earlier
@@ -40,9 +42,9 @@ class SplashActivity : BaseActivity(), SplashView {
             getUUID(this)
         )
 
-        // The one-second delay keeps the splash visible; the callback is not removed if the
+        // The one-second delay keeps the splash visible; onDestroy removes the callback if the
         // activity finishes first.
-        Handler(Looper.getMainLooper()).postDelayed(
+        handler.postDelayed(
             {
                 presenter.checkNextPage()
             }, 1000
@@ -83,4 +85,8 @@ class SplashActivity : BaseActivity(), SplashView {
         finish()
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
 }

@@ -100,8 +100,8 @@ data class OrderDetailsResponse(
     )
 
     // Also built through its no-argument constructor, so absent fields stay empty. mobileNumber is
-    // an Int, so a leading zero in the number is not kept and values above 2147483647 cannot be
-    // represented.
+    // text, so a number sent with a leading zero, a country code or ten or more digits is read
+    // whole.
     data class ReceiptAddress(
         @SerializedName("area")
         var area: String = "",
@@ -124,7 +124,7 @@ data class OrderDetailsResponse(
         @SerializedName("isAppartment")
         var isAppartment: Boolean = false,
         @SerializedName("mobileNumber")
-        var mobileNumber: Int = 0,
+        var mobileNumber: String = "",
         @SerializedName("street")
         var street: String = ""
     )

@@ -123,9 +123,8 @@ data class ReceiptResponse(
         var unitPrice: Double = 0.0
     )
 
-    // mobileNumber here is an Int, unlike the String mobileNumber on the receipt. Gson fails to
-    // parse the whole response if this value is not numeric or does not fit in an Int. Leading
-    // zeros of a number are lost either way.
+    // mobileNumber is text, like the mobileNumber on the receipt: Gson reads a JSON number or
+    // string into it whole, keeping a leading zero or a country code.
     data class ReceiptAddress(
 
         @SerializedName("area")
@@ -159,7 +158,7 @@ data class ReceiptResponse(
         var isAppartment: Boolean = false,
 
         @SerializedName("mobileNumber")
-        var mobileNumber: Int = 0,
+        var mobileNumber: String = "",
 
         @SerializedName("street")
         var street: String = ""

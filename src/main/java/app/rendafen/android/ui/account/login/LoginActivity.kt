@@ -255,6 +255,7 @@ class LoginActivity : BaseActivity(), LoginView {
         )
         dialog.tvDescription.text=loginVerifyResponse!!.message
         dialog.tvConfirm.setOnClickListener {
+        dialog.dismiss()
         if(intent.getBooleanExtra("BUNDLE_IS_CART",false)) {
             // Pickup orders need no address, so an empty Addresse is sent and address selection is
             // skipped. Delivery orders go to the address list instead.
@@ -284,6 +285,7 @@ class LoginActivity : BaseActivity(), LoginView {
                     bundle
                 )
             }
+            finish()
         }else{
             Rendafen.appContext.appPref.saveBoolean("PREF_CHOOSED_GUEST",false)
             // Outside the cart flow, the screen closes with RESULT_OK, so the caller goes on.

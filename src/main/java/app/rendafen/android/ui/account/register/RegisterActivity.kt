@@ -63,9 +63,10 @@ class RegisterActivity : BaseActivity(), RegisterView {
             startActivity(Intent(this@RegisterActivity, LoginActivity::class.java))
         }
 
-        // termsResponseDialog is set only once showData runs, so a tap before the terms load finds
-        // it uninitialised.
+        // termsResponseDialog is set only once showData runs, so a tap before the terms load, or
+        // after their request failed, opens nothing.
         txtTerms.setOnClickListener {
+            if (!::termsResponseDialog.isInitialized) return@setOnClickListener
             val dialog: BottomSheetDialog = BottomSheetDialog(this)
             dialog.setContentView(R.layout.activity_about_us)
             dialog.findViewById<TextView>(R.id.tvTitle)!!.text = applicationContext.getString(R.string.terms_conditions)

@@ -247,10 +247,9 @@ class NewAddressActivity : BaseActivity(), NewAddressView {
                 selectedShoppingAreaID = if (p2 == 0)
                     0
                 else shoppingAreaList[p2].id
-                // When editing, the stored areaId is applied only after the first selection event
-                // fires. setSelection then fires this listener again, and the loop runs once more
-                // and sets the same index again.
-                if (isEditable) {
+                // When editing, the stored areaId is applied while the spinner is on the placeholder,
+                // as it is at the first selection event, so an area the user picks afterwards stays.
+                if (isEditable && p2 == 0) {
                     shoppingAreaList.forEachIndexed { index, item ->
                         if (addressData.areaId == item.id)
                             spnr_Area.setSelection(index)
