@@ -123,8 +123,9 @@ class AccountTest : AppTest() {
         assertNull(api.lastOtp("99001133"))
 
         api.stop() // the terms never load: a tap on them opens nothing
+        val toasts = ShadowToast.shownToastCount()
         val offline = launch(RegisterActivity::class.java)
-        waitUntil { ShadowToast.getTextOfLatestToast() == offline.getString(R.string.error_message) }
+        waitUntil { ShadowToast.shownToastCount() > toasts && ShadowToast.getTextOfLatestToast() == offline.getString(R.string.error_message) }
         click(offline, R.id.txtTerms)
         assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && it is BottomSheetDialog })
     }
