@@ -622,13 +622,13 @@ class LandingActivity : BaseActivity(), LandingView, FragmentClickListener,
 	}
 
 	override fun onCartUpdated(cartCount: Int) {
-		// With zero or fewer items the badge text becomes "0" but its visibility is not changed,
-		// so a badge shown earlier stays visible.
+		// With zero or fewer items the badge text becomes "0" and the badge is hidden.
 		if (cartCount > 0) {
 			findViewById<TextView>(R.id.txt_FilterCount).text = cartCount.toString()
 			findViewById<TextView>(R.id.txt_FilterCount).makeVisible()
 		} else {
 			findViewById<TextView>(R.id.txt_FilterCount).text = 0.toString()
+			findViewById<TextView>(R.id.txt_FilterCount).makeGone()
 		}
 	}
 

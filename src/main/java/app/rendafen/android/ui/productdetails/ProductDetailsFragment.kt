@@ -196,9 +196,10 @@ class ProductDetailsFragment : BaseFragment(), ProductDetailsView {
     /**
      * Both branches send the same request, so login state does not change what is sent.
      * selectedItemCode is lateinit and is only set by a size click, so a counter click before a
-     * size is chosen throws.
+     * size is chosen sends nothing.
      */
     private fun addToCart(){
+        if (!::selectedItemCode.isInitialized) return
         val userLoggedIn = LoggedUser.getInstance().isUserLoggedIn
         if (userLoggedIn){
             presenter.addProductItem(isGrilled, selectedItemCode, selectedQuantity, selectedServiceId)

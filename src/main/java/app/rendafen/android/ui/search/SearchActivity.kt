@@ -39,6 +39,11 @@ class SearchActivity : BaseActivity(), SearchView {
         initViews()
     }
 
+    override fun onDestroy() {
+        presenter.dispose()
+        super.onDestroy()
+    }
+
     private fun initViews() {
         isFromHome = intent.getBooleanExtra("BUNDLE_IS_HOME_SELECTED", false)
 

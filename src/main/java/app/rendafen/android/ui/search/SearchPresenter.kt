@@ -5,6 +5,7 @@ import app.rendafen.android.business.network.APIDataSource
 import app.rendafen.android.ui.base.BasePresenter
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import javax.inject.Inject
@@ -12,10 +13,13 @@ import javax.inject.Inject
 class SearchPresenter @Inject constructor(private var apiDataSource: APIDataSource) :
     BasePresenter<SearchView>() {
 
+    /** The running product list request, disposed when the screen is destroyed. */
+    private var disposable: Disposable? = null
+
     fun getProductList(productTypeId: String) {
         if (isConnected()) {
             view?.showLoading()
-            apiDataSource.getProductList(
+            disposable = apiDataSource.getProductList(
                 defaultHeaderMap, userId, Rendafen.appContext.appPref.getString("PREF_DEVICE_ID")!!,
                 selectedLocation.id, productTypeId
             )
@@ -26,9 +30,9 @@ class SearchPresenter @Inject constructor(private var apiDataSource: APIDataSour
                     // A failed response shows the server's message; a successful one is split into
                     // empty or non-empty by the first product type's categories.
                     if (res.success) {
-                        // Only productTypes[0] is checked, matching the activity, which filters
-                        // that entry alone.
-                        if (res.productTypes[0].categories.isNullOrEmpty()) {
+                        // No product type counts as empty; else only productTypes[0] is checked,
+                        // matching the activity, which filters that entry alone.
+                        if (res.productTypes.isNullOrEmpty() || res.productTypes[0].categories.isNullOrEmpty()) {
                             view?.showEmptyList()
                         } else {
                             view?.showProductList(res)
@@ -47,5 +51,7 @@ class SearchPresenter @Inject constructor(private var apiDataSource: APIDataSour
         }
     }
 
-
+    fun dispose() {
+        disposable?.dispose()
+    }
 }

@@ -181,7 +181,7 @@ class HomeFragment : BaseFragment(), HomeView {
             }
 
             override fun onPageSelected(position: Int) {
-                currentPage = position
+                currentPage = position + 1
             }
 
             override fun onPageScrollStateChanged(state: Int) {
@@ -199,8 +199,8 @@ class HomeFragment : BaseFragment(), HomeView {
                     currentPage = 0
                 }
                 // This uses the current index and then advances it. onPageSelected also writes
-                // currentPage, so a manual swipe moves the next automatic step to the page after
-                // the one the user chose.
+                // currentPage as the page after the one selected, so the next automatic step, after
+                // a tick or a manual swipe, moves on from the page shown.
                 view_pager_offer.setCurrentItem(
                     currentPage++,
                     true

@@ -147,6 +147,11 @@ class ProductsFragment : BaseFragment(), ProductsView {
         fragmentClickListener.onProductTypeSelect(selectedType)
     }
 
+    override fun onDestroyView() {
+        presenter.dispose()
+        super.onDestroyView()
+    }
+
     private fun initViews() {
 
         setLocation()

@@ -6,17 +6,21 @@ import app.rendafen.android.business.data.responses.ProductListResponse
 import app.rendafen.android.business.network.APIDataSource
 import app.rendafen.android.ui.base.BasePresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
 class ProductsPresenter @Inject
 constructor(private var apiDataSource: APIDataSource) : BasePresenter<ProductsView>() {
 
+    /** The running product list request, disposed when the fragment's view is destroyed. */
+    private var disposable: Disposable? = null
+
     // Without a connection no request is made and only the no-network view is shown.
     fun getProductList(productTypeId: String) {
         if (isConnected()) {
             getView()?.showLoading()
-            apiDataSource.getProductList(
+            disposable = apiDataSource.getProductList(
                 getDefaultHeaderMap(),
                 getUserId(),
                 Rendafen.appContext.appPref.getString("PREF_DEVICE_ID")!!,
@@ -50,5 +54,9 @@ constructor(private var apiDataSource: APIDataSource) : BasePresenter<ProductsVi
         } else {
             getView()?.showNoNetwork()
         }
+    }
+
+    fun dispose() {
+        disposable?.dispose()
     }
 }

@@ -23,6 +23,9 @@ class ServicesListSelectionAdapter(
      */
     var defaultItemPosition: Int = 0
 
+    /** The checked index last passed to onItemClick, so a rebind of that row does not report it again. */
+    private var reportedItemPosition: Int = -1
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CategoryVH {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.layout_product_details_selector, parent, false)
@@ -53,14 +56,18 @@ class ServicesListSelectionAdapter(
                 // new selection is then stored and its row refreshed.
                 notifyItemChanged(defaultItemPosition)
                 defaultItemPosition = position
+                reportedItemPosition = position
                 notifyItemChanged(defaultItemPosition)
                 onItemClick?.invoke(data)
             }
             if (defaultItemPosition == position) {
                 itemView.findViewById<RadioButton>(R.id.rbItem).isChecked = true
-                // Binding the selected row calls the callback again. It therefore fires on initial
-                // display for item 0 and a second time after each click, when the row rebinds.
-                onItemClick?.invoke(data)
+                // Binding the selected row reports it only if no click or earlier bind has, so it
+                // fires on initial display for item 0 and not again when the row rebinds.
+                if (reportedItemPosition != position) {
+                    reportedItemPosition = position
+                    onItemClick?.invoke(data)
+                }
             } else
                 itemView.findViewById<RadioButton>(R.id.rbItem).isChecked = false
         }
