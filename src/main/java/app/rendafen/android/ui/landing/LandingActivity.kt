@@ -293,7 +293,7 @@ class LandingActivity : BaseActivity(), LandingView, FragmentClickListener,
 				currentPage = 4
 				clearFragmentPage()
 
-				// A guest tapping profile goes to login with request code 346; onActivityResult
+				// A guest tapping profile goes to login with REQUEST_CODE_LOGIN_PROFILE; onActivityResult
 				// opens the account page when login returns RESULT_OK.
 				if (LoggedUser.instance.isUserLoggedIn) {
 					openFragmentPage(AccountFragment::class.java.name)
@@ -306,7 +306,7 @@ class LandingActivity : BaseActivity(), LandingView, FragmentClickListener,
 						this,
 						LoginActivity::class.java,
 						bundle,
-						346
+						AppConstants.REQUEST_CODE_LOGIN_PROFILE
 					)
 				}
 			}
@@ -323,7 +323,7 @@ class LandingActivity : BaseActivity(), LandingView, FragmentClickListener,
 					this,
 					LocationSelectionActivity::class.java,
 					Bundle(),
-					560
+					AppConstants.REQUEST_SELECT_LOCATION
 				)
 			}
 			findViewById<View>(R.id.btn_Search) -> {
@@ -341,7 +341,7 @@ class LandingActivity : BaseActivity(), LandingView, FragmentClickListener,
 					this,
 					SearchActivity::class.java,
 					bundle,
-					566
+					AppConstants.REQUEST_SEARCH
 				)
 			}
 		}
@@ -489,16 +489,16 @@ class LandingActivity : BaseActivity(), LandingView, FragmentClickListener,
 				Log.e("FragmentError", "" + openFrag.tag)
 			}
 			when (requestCode) {
-				347 -> {
+				AppConstants.REQUEST_CODE_LOGIN_CART -> {
 					openFragmentPage(CartFragment::class.java.name)
 				}
-				346 -> {
+				AppConstants.REQUEST_CODE_LOGIN_PROFILE -> {
 					openFragmentPage(AccountFragment::class.java.name)
 				}
-				560 -> {
+				AppConstants.REQUEST_SELECT_LOCATION -> {
 					setLocation()
 				}
-				564 -> {
+				AppConstants.REQUEST_FILTER -> {
 					val productType = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 						// From API 33 the typed getSerializableExtra overload is used; older
 						// releases need the deprecated untyped call and a cast. A missing extra or
@@ -514,7 +514,7 @@ class LandingActivity : BaseActivity(), LandingView, FragmentClickListener,
 					supportFragmentManager.beginTransaction()
 						.replace(R.id.landing_frag_container, newFragment).commit()
 				}
-				565 -> {
+				AppConstants.REQUEST_LANGUAGE_SELECTION_MORE -> {
 					// The language is reapplied and the activity is restarted on the more tab, so
 					// the whole screen is rebuilt in the chosen language.
 					setLanguage()
@@ -527,7 +527,7 @@ class LandingActivity : BaseActivity(), LandingView, FragmentClickListener,
 					finish()
 				}
 
-				566 -> {
+				AppConstants.REQUEST_SEARCH -> {
 					// The trailing non-null assertion covers the typed overload, which returns a
 					// nullable value.
 					val detailsData: DetailsPageData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -581,7 +581,7 @@ class LandingActivity : BaseActivity(), LandingView, FragmentClickListener,
 
 	override fun onLogOut() {
 		// Home is shown first, so the screen behind the login activity has no account data left on
-		// it. A successful login returns through request 346 and opens the account page.
+		// it. A successful login returns through REQUEST_CODE_LOGIN_PROFILE and opens the account page.
 		openFragmentPage(HomeFragment::class.java.name)
 		val bundle = Bundle()
 		bundle.putBoolean("BUNDLE_IS_FROM_LANDING", true)
@@ -589,7 +589,7 @@ class LandingActivity : BaseActivity(), LandingView, FragmentClickListener,
 			this,
 			LoginActivity::class.java,
 			bundle,
-			346
+			AppConstants.REQUEST_CODE_LOGIN_PROFILE
 		)
 	}
 

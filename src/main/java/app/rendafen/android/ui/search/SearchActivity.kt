@@ -14,6 +14,7 @@ import app.rendafen.android.ui.base.BaseActivity
 import app.rendafen.android.ui.landing.products.ProductListAdapter
 import app.rendafen.android.ui.location.LocationSelectionActivity
 import app.rendafen.android.util.ActivitiesManager
+import app.rendafen.android.util.AppConstants
 import app.rendafen.android.util.makeGone
 import app.rendafen.android.util.makeVisible
 
@@ -145,9 +146,9 @@ class SearchActivity : BaseActivity(), SearchView {
                     setResult(RESULT_OK, returnIntent)
                     finish()
                 } else {
-                    // Request code 560 marks this location request when its result comes back.
+                    // REQUEST_SELECT_LOCATION marks this location request when its result comes back.
                     ActivitiesManager.startActivityForResult(
-                        this@SearchActivity, LocationSelectionActivity::class.java, Bundle(), 560
+                        this@SearchActivity, LocationSelectionActivity::class.java, Bundle(), AppConstants.REQUEST_SELECT_LOCATION
                     )
                 }
             }

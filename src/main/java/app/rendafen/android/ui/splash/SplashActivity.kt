@@ -11,6 +11,7 @@ import app.rendafen.android.ui.landing.home.HomeFragment
 import app.rendafen.android.ui.location.LocationSelectionActivity
 import app.rendafen.android.ui.walkthrough.WalkthroughActivity
 import app.rendafen.android.util.ActivitiesManager
+import app.rendafen.android.util.AppConstants
 import app.rendafen.android.util.getUUID
 import javax.inject.Inject
 
@@ -70,7 +71,7 @@ class SplashActivity : BaseActivity(), SplashView {
         bundle.putBoolean("BUNDLE_IS_FROM_SPLASH", true)
         ActivitiesManager.startActivityForResult(
             this,
-            LocationSelectionActivity::class.java, bundle, 560
+            LocationSelectionActivity::class.java, bundle, AppConstants.REQUEST_SELECT_LOCATION
         )
 
         finish()
@@ -79,7 +80,7 @@ class SplashActivity : BaseActivity(), SplashView {
     override fun openWalkThroughPage() {
         ActivitiesManager.startActivityForResult(
             this,
-            WalkthroughActivity::class.java, Bundle(), 560
+            WalkthroughActivity::class.java, Bundle(), AppConstants.REQUEST_SELECT_LOCATION
         )
 
         finish()

@@ -12,6 +12,7 @@ import app.rendafen.android.R
 import app.rendafen.android.ui.base.BaseActivity
 import app.rendafen.android.ui.location.LocationSelectionActivity
 import app.rendafen.android.util.ActivitiesManager
+import app.rendafen.android.util.AppConstants
 import app.rendafen.android.util.makeGone
 import app.rendafen.android.util.makeVisible
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
@@ -141,7 +142,7 @@ class WalkthroughActivity : BaseActivity(), View.OnClickListener {
             bundle.putBoolean("BUNDLE_IS_FROM_SPLASH", true)
             ActivitiesManager.startActivityForResult(
                 this,
-                LocationSelectionActivity::class.java, bundle, 560
+                LocationSelectionActivity::class.java, bundle, AppConstants.REQUEST_SELECT_LOCATION
             )
 
             finish()

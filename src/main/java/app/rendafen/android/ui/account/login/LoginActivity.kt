@@ -22,6 +22,7 @@ import app.rendafen.android.ui.landing.home.HomeFragment
 import app.rendafen.android.ui.paymentsummary.PaymentSummaryActivity
 import app.rendafen.android.ui.pickupprofile.PickUpProfileActivity
 import app.rendafen.android.util.ActivitiesManager
+import app.rendafen.android.util.AppConstants
 import app.rendafen.android.util.Dialogs
 import app.rendafen.android.util.LoggedUser
 import app.rendafen.android.util.makeGone
@@ -205,9 +206,8 @@ class LoginActivity : BaseActivity(), LoginView {
         btnSignup.setOnClickListener {
             val bundle=Bundle()
             bundle.putBoolean("BUNDLE_IS_FROM_LANDING",intent.getBooleanExtra("BUNDLE_IS_FROM_LANDING", false))
-            // 557 is matched in onActivityResult. If it changes, the two places must change
-            // together.
-            ActivitiesManager.startActivityForResult(this@LoginActivity,RegisterActivity::class.java,bundle,557)
+            // The same request code is matched in onActivityResult.
+            ActivitiesManager.startActivityForResult(this@LoginActivity,RegisterActivity::class.java,bundle,AppConstants.REQUEST_REGISTER)
         }
 
 
@@ -217,7 +217,7 @@ class LoginActivity : BaseActivity(), LoginView {
         super.onActivityResult(requestCode, resultCode, data)
         // A successful registration counts as a login, so RESULT_OK is passed up to this screen's
         // caller.
-        if (resultCode == Activity.RESULT_OK && requestCode == 557){
+        if (resultCode == Activity.RESULT_OK && requestCode == AppConstants.REQUEST_REGISTER){
             setResult(Activity.RESULT_OK, Intent())
             finish()
         }

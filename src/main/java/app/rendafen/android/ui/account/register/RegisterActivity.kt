@@ -15,6 +15,7 @@ import app.rendafen.android.ui.account.login.LoginActivity
 import app.rendafen.android.ui.account.verifyotp.VerifyOTPActivity
 import app.rendafen.android.ui.base.BaseActivity
 import app.rendafen.android.util.ActivitiesManager
+import app.rendafen.android.util.AppConstants
 import app.rendafen.android.util.Dialogs
 import app.rendafen.android.util.StringUtils
 import app.rendafen.android.util.getStringValue
@@ -156,12 +157,12 @@ class RegisterActivity : BaseActivity(), RegisterView {
             val bundle = Bundle()
             bundle.putInt("BUNDLE_REGISTRATION_REQUEST_ID", registerResponse.requestId)
             bundle.putSerializable("BUNDLE_REGISTRATION_DETAILS", registerRequest)
-            // Request code 556: closes this screen when VerifyOTPActivity returns
+            // REQUEST_OTP: closes this screen when VerifyOTPActivity returns
             ActivitiesManager.startActivityForResult(
                 this@RegisterActivity,
                 VerifyOTPActivity::class.java,
                 bundle,
-                556
+                AppConstants.REQUEST_OTP
             )
         }
         dialog.show()
@@ -169,9 +170,9 @@ class RegisterActivity : BaseActivity(), RegisterView {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Any result for request 556, whatever the resultCode, finishes this screen with RESULT_OK
+        // Any result for REQUEST_OTP, whatever the resultCode, finishes this screen with RESULT_OK
         // for its caller.
-        if (requestCode == 556) {
+        if (requestCode == AppConstants.REQUEST_OTP) {
             setResult(RESULT_OK, Intent());
             finish()
         }

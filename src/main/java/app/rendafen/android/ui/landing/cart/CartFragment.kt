@@ -20,6 +20,7 @@ import app.rendafen.android.ui.base.BaseFragment
 import app.rendafen.android.ui.landing.FragmentClickListener
 import app.rendafen.android.ui.paymentsummary.PaymentSummaryActivity
 import app.rendafen.android.util.ActivitiesManager
+import app.rendafen.android.util.AppConstants
 import app.rendafen.android.util.LoggedUser
 import app.rendafen.android.util.calculateProductAmount
 import app.rendafen.android.util.getStringValue
@@ -204,13 +205,13 @@ class CartFragment : BaseFragment(), CartView {
                             edt_OrderNotes.getStringValue()
                         )
                         // Logged-out users go to login with the whole cart attached, so the flow
-                        // can resume after sign-in; 347 is the request code the caller's result
-                        // handler must match.
+                        // can resume after sign-in; REQUEST_CODE_LOGIN_CART is the request code the
+                        // caller's result handler must match.
                         ActivitiesManager.startActivityForResult(
                             requireActivity(),
                             LoginActivity::class.java,
                             bundle,
-                            347
+                            AppConstants.REQUEST_CODE_LOGIN_CART
                         )
                     }
                 }
@@ -257,7 +258,7 @@ class CartFragment : BaseFragment(), CartView {
                             requireActivity(),
                             LoginActivity::class.java,
                             bundle,
-                            347
+                            AppConstants.REQUEST_CODE_LOGIN_CART
                         )
                     }
                 }

@@ -29,6 +29,7 @@ import app.rendafen.android.ui.landing.products.ProductsFragment
 import app.rendafen.android.ui.location.LocationSelectionActivity
 import app.rendafen.android.ui.productdetails.ProductDetailsFragment
 import app.rendafen.android.util.ActivitiesManager
+import app.rendafen.android.util.AppConstants
 import app.rendafen.android.util.Dialogs
 import app.rendafen.android.util.makeGone
 import app.rendafen.android.util.makeVisible
@@ -411,7 +412,7 @@ class HomeFragment : BaseFragment(), HomeView {
         svBestSellerSlider.setSliderAdapter(bestSellerSliderAdapter)
         bestSellerSliderAdapter.onItemClick = {
             // Best seller details only open once a location has been chosen. Otherwise location
-            // selection is started with request code 560, and the host handles its result.
+            // selection is started with REQUEST_SELECT_LOCATION, and the host handles its result.
             if (appContext.appPref.getBoolean("PREF_IS_LOCATION_SELECTED", false)) {
                 val ref = ProductDetailsFragment.newInstance(
                     it.itemTypeCode,
@@ -429,7 +430,7 @@ class HomeFragment : BaseFragment(), HomeView {
                         requireActivity(),
                         LocationSelectionActivity::class.java,
                         Bundle(),
-                        560
+                        AppConstants.REQUEST_SELECT_LOCATION
                     )
                 }
             }

@@ -13,6 +13,7 @@ import app.rendafen.android.ui.language.LanguagesActivity
 import app.rendafen.android.ui.notifications.NotificationActivity
 import app.rendafen.android.ui.walkthrough.WalkthroughActivity
 import app.rendafen.android.util.ActivitiesManager
+import app.rendafen.android.util.AppConstants
 import app.rendafen.android.util.makeGone
 
 import kotlinx.android.synthetic.main.fragment_more.view.*
@@ -63,7 +64,7 @@ class MoreFragment : BaseFragment(), MoreView {
                 requireContext(),
                 LanguagesActivity::class.java,
                 Bundle(),
-                565
+                AppConstants.REQUEST_LANGUAGE_SELECTION_MORE
             )
         }
 

@@ -161,9 +161,9 @@ class ProductsFragment : BaseFragment(), ProductsView {
                 putString("BUNDLE_SELECTED_TYPE_ID", selectedType!!.productTypeCode)
             }
 
-            // Request code 564 goes through the activity, so the result reaches the activity's
+            // REQUEST_FILTER goes through the activity, so the result reaches the activity's
             // onActivityResult, not the filter launcher.
-            ActivitiesManager.startActivityForResult(requireActivity(), FilterActivity::class.java, bundle, 564)
+            ActivitiesManager.startActivityForResult(requireActivity(), FilterActivity::class.java, bundle, AppConstants.REQUEST_FILTER)
         }
 
         requireView().findViewById<Button>(R.id.btn_Filter).setOnClickListener {
@@ -190,7 +190,7 @@ class ProductsFragment : BaseFragment(), ProductsView {
                             selectedType!!.productTypeCode
                         )
                     },
-                    564
+                    AppConstants.REQUEST_FILTER
                 )
             } else {
                 val intent = Intent(activity, LocationSelectionActivity::class.java).apply {
@@ -198,13 +198,13 @@ class ProductsFragment : BaseFragment(), ProductsView {
                         Bundle()
                     )
                 }
-                // Request code 560 also goes through the activity; unlike the subtoolbar path,
+                // REQUEST_SELECT_LOCATION also goes through the activity; unlike the subtoolbar path,
                 // this does not trigger a reload here.
                 ActivitiesManager.startActivityForResult(
                     requireActivity(),
                     LocationSelectionActivity::class.java,
                     Bundle(),
-                    560
+                    AppConstants.REQUEST_SELECT_LOCATION
                 )
             }
         }
@@ -292,7 +292,7 @@ class ProductsFragment : BaseFragment(), ProductsView {
                     requireActivity(),
                     LocationSelectionActivity::class.java,
                     Bundle(),
-                    560
+                    AppConstants.REQUEST_SELECT_LOCATION
                 )
             }
         }
