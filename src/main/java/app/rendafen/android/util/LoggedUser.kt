@@ -23,7 +23,7 @@ class LoggedUser {
      */
     fun getAccount(): LoginVerifyResponse? {
         return userProfileModel ?:
-        Rendafen.instance.appPref.loadObject("LOGGED_ACCOUNT", LoginVerifyResponse::class.java) as LoginVerifyResponse?
+        Rendafen.instance.appPref.loadObject("LOGGED_ACCOUNT", LoginVerifyResponse::class.java)
     }
 
     fun setAccount(accountDetails: LoginVerifyResponse?) {

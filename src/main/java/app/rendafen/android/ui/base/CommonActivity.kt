@@ -15,7 +15,6 @@ class CommonActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_common)
-        val enableToolBar = intent.getBooleanExtra("ENABLE_TOOLBAR", false)
         instantiateFragment()
     }
 

@@ -176,8 +176,6 @@ class AccountFragment : BaseFragment(), AccountView {
         super.onActivityResult(requestCode, resultCode, data)
         when (resultCode) {
             Activity.RESULT_OK -> {
-                val fileUri = data?.data
-
                 // Both lookups throw if the picker returned no file.
                 val file = ImagePicker.getFile(data)!!
                 val filePath = ImagePicker.getFilePath(data)!!

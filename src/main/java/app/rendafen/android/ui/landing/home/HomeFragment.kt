@@ -151,7 +151,7 @@ class HomeFragment : BaseFragment(), HomeView {
                             appContext.appPref.loadObject(
                                 "PREF_DELIVERY_OPTION",
                                 DeliveryOptionsResponse.Option::class.java
-                            ) as DeliveryOptionsResponse.Option?
+                            )
                         // The dialog is only needed when the chosen option is not already the
                         // grilled one.
                         if (deliveryOption != null && deliveryOption.id != appContext.appPref.getInteger("PREF_GRILLED_OPTION")) {

@@ -173,14 +173,6 @@ class ProductsFragment : BaseFragment(), ProductsView {
                     false
                 )
             ) {
-                val intent = Intent(activity, FilterActivity::class.java).apply {
-                    putExtras(Bundle().apply {
-                        putString(
-                            "BUNDLE_SELECTED_TYPE_ID",
-                            selectedType!!.productTypeCode
-                        )
-                    })
-                }
                 ActivitiesManager.startActivityForResult(
                     requireActivity(),
                     FilterActivity::class.java,
@@ -193,11 +185,6 @@ class ProductsFragment : BaseFragment(), ProductsView {
                     AppConstants.REQUEST_FILTER
                 )
             } else {
-                val intent = Intent(activity, LocationSelectionActivity::class.java).apply {
-                    putExtras(
-                        Bundle()
-                    )
-                }
                 // REQUEST_SELECT_LOCATION also goes through the activity; unlike the subtoolbar path,
                 // this does not trigger a reload here.
                 ActivitiesManager.startActivityForResult(

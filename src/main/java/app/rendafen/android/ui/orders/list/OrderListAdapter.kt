@@ -11,7 +11,6 @@ import app.rendafen.android.business.data.responses.OrderListResponse
 import app.rendafen.android.util.LangUtils
 import java.text.DateFormat
 import java.text.SimpleDateFormat
-import java.util.Calendar
 
 class OrderListAdapter(private var listData: ArrayList<OrderListResponse.Order>) :
     RecyclerView.Adapter<OrderListAdapter.BookingItemVH>() {
@@ -35,7 +34,6 @@ class OrderListAdapter(private var listData: ArrayList<OrderListResponse.Order>)
     inner class BookingItemVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
         @SuppressLint("SetTextI18n")
         fun bind(data: OrderListResponse.Order) {
-            val calendar = Calendar.getInstance()
             val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
             val d = simpleDateFormat.parse(data.orderDate)
 
