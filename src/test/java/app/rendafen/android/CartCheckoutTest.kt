@@ -126,7 +126,7 @@ class CartCheckoutTest : AppTest() {
         register("66001122")
         val landing = cartTab(pickup, *twoLines)
         click(landing, R.id.btn_Continue)
-        assertEquals(347, shadowOf(landing).peekNextStartedActivityForResult().requestCode)
+        assertEquals(AppConstants.REQUEST_CODE_LOGIN_CART, shadowOf(landing).peekNextStartedActivityForResult().requestCode)
         val login = next(landing, LoginActivity::class.java)
         login.findViewById<EditText>(R.id.edtMobile).setText("66001122")
         click(login, R.id.btnLogin)

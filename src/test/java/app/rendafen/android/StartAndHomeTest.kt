@@ -299,7 +299,7 @@ class StartAndHomeTest : AppTest() {
         click(landing, R.id.llBtnMore)
         (frag(landing) as MoreFragment).requireView().findViewById<View>(R.id.txt_Language).performClick()
         val request = shadowOf(landing).nextStartedActivityForResult
-        assertEquals(565, request.requestCode)
+        assertEquals(AppConstants.REQUEST_LANGUAGE_SELECTION_MORE, request.requestCode)
         val languages = launch(LanguagesActivity::class.java, request.intent)
         assertTrue(languages.findViewById<RadioButton>(R.id.rbtn_English).isChecked)
         click(languages, R.id.rbtn_Arabic)
