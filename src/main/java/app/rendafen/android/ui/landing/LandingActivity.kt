@@ -293,8 +293,8 @@ class LandingActivity : BaseActivity(), LandingView, FragmentClickListener,
 				currentPage = 4
 				clearFragmentPage()
 
-				// A guest tapping profile goes to login with REQUEST_CODE_LOGIN_PROFILE; onActivityResult
-				// opens the account page when login returns RESULT_OK.
+				// A guest tapping profile goes to login with REQUEST_CODE_LOGIN_PROFILE;
+				// onActivityResult opens the account page when login returns RESULT_OK.
 				if (LoggedUser.instance.isUserLoggedIn) {
 					openFragmentPage(AccountFragment::class.java.name)
 				} else {
@@ -581,7 +581,8 @@ class LandingActivity : BaseActivity(), LandingView, FragmentClickListener,
 
 	override fun onLogOut() {
 		// Home is shown first, so the screen behind the login activity has no account data left on
-		// it. A successful login returns through REQUEST_CODE_LOGIN_PROFILE and opens the account page.
+		// it. A successful login returns through REQUEST_CODE_LOGIN_PROFILE and opens the account
+		// page.
 		openFragmentPage(HomeFragment::class.java.name)
 		val bundle = Bundle()
 		bundle.putBoolean("BUNDLE_IS_FROM_LANDING", true)

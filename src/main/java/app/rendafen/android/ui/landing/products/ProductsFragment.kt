@@ -185,8 +185,8 @@ class ProductsFragment : BaseFragment(), ProductsView {
                     AppConstants.REQUEST_FILTER
                 )
             } else {
-                // REQUEST_SELECT_LOCATION also goes through the activity; unlike the subtoolbar path,
-                // this does not trigger a reload here.
+                // REQUEST_SELECT_LOCATION also goes through the activity; unlike the subtoolbar
+                // path, this does not trigger a reload here.
                 ActivitiesManager.startActivityForResult(
                     requireActivity(),
                     LocationSelectionActivity::class.java,
