@@ -5,7 +5,9 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ProgressBar
 import android.widget.TextView
 import app.rendafen.android.business.data.request.LoginPhoneRequest
 import app.rendafen.android.business.data.request.LoginVerifyRequest
@@ -99,6 +101,11 @@ abstract class AppTest {
     /** Text of the message dialog (BaseActivity.showPop) showing last, if any. */
     fun popup() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.tvDescription) != null }
         ?.findViewById<TextView>(R.id.tvDescription)?.text?.toString()
+
+    /** Whether BaseActivity's loader, the dialog whose content is a ProgressBar, is showing. */
+    fun loaderShowing() = ShadowDialog.getShownDialogs().any {
+        it.isShowing && it.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) is ProgressBar
+    }
 
     fun fill(a: Activity, vararg values: Pair<Int, String>) = values.forEach { (id, s) -> a.findViewById<EditText>(id).setText(s) }
     fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()

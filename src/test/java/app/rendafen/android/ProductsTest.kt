@@ -203,6 +203,15 @@ class ProductsTest : AppTest() {
         assertEquals("1", landing.text(R.id.txt_FilterCount))
     }
 
+    @Test
+    fun anotherTabTappedFromTheDetailsLeavesNoLoaderShowing() {
+        val landing = landing()
+        openDetails(landing, "Hamour")
+        click(landing, R.id.llBtnCart)
+        settle()
+        assertFalse("the loader is still showing", loaderShowing())
+    }
+
     private val pref get() = Rendafen.appContext.appPref
     private val remote by lazy { NetworkModule().let { it.provideRendafenApi(it.provideRetrofit()) } }
 

@@ -3,8 +3,6 @@ package app.rendafen.android
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.ProgressBar
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
@@ -259,10 +257,7 @@ class StartAndHomeTest : AppTest() {
         click(landing, R.id.llBtnMore)
         assertTrue(frag(landing) is MoreFragment)
         settle()
-        // BaseActivity's loader is the dialog whose content is a ProgressBar.
-        assertFalse("the loader is still showing", ShadowDialog.getShownDialogs().any {
-            it.isShowing && it.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) is ProgressBar
-        })
+        assertFalse("the loader is still showing", loaderShowing())
     }
 
     // ---- 4. language ----

@@ -13,7 +13,10 @@ import javax.inject.Inject
 class ProductsPresenter @Inject
 constructor(private var apiDataSource: APIDataSource) : BasePresenter<ProductsView>() {
 
-    /** The running product list request, disposed when the fragment's view is destroyed. */
+    /**
+     * The running product list request, disposed when the fragment's view is destroyed; a request
+     * still running then hides the loader it showed, as its answer no longer will.
+     */
     private var disposable: Disposable? = null
 
     // Without a connection no request is made and only the no-network view is shown.
@@ -57,6 +60,7 @@ constructor(private var apiDataSource: APIDataSource) : BasePresenter<ProductsVi
     }
 
     fun dispose() {
+        if (disposable?.isDisposed == false) getView()?.hideLoading()
         disposable?.dispose()
     }
 }
